@@ -1,0 +1,27 @@
+package com.galbevel.remotecontrol.client;
+
+import android.view.View;
+
+/**
+ * Click listener that listens on a certain button to send middle click information.
+ *
+ */
+final class MiddleClickListener implements View.OnClickListener {
+   private RemoteControlClient owner;
+
+   private View view;
+
+   MiddleClickListener(RemoteControlClient owner, View view) {
+      this.owner = owner;
+      this.view = view;
+   }
+
+   /* (non-Javadoc)
+    * @see android.view.View.OnClickListener#onClick(android.view.View)
+    */
+   @Override
+   public final void onClick(View v) {
+      // This passes the view stored at construction to the owner, not the clicked view v.
+      owner.onMiddleClick(view);
+   }
+}

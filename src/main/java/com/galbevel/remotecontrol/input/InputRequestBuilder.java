@@ -1,0 +1,214 @@
+package com.galbevel.remotecontrol.input;
+
+import com.a.a.ai;
+import com.a.a.an;
+import com.a.a.ar;
+import com.a.a.as;
+import com.a.a.bw;
+import com.a.a.cb;
+import com.a.a.ce;
+import com.a.a.cp;
+import com.a.a.cr;
+import com.a.a.dc;
+import com.a.a.de;
+import com.a.a.dj;
+import com.a.a.dn;
+
+/**
+ * Builder for InputRequest that writes straight into result until a build call hands result over.
+ */
+public final class InputRequestBuilder extends bw {
+    InputRequest result;
+
+    private InputRequestBuilder() {
+    }
+
+    static InputRequestBuilder create() {
+        InputRequestBuilder builder = new InputRequestBuilder();
+        builder.result = new InputRequest();
+        return builder;
+    }
+
+    // Builds a freshly parsed message, failing if required fields are missing.
+    static InputRequest access$000(InputRequestBuilder builder) throws cb {
+        if (!builder.result.b()) {
+            throw d(builder.result).a();
+        }
+        return builder.buildUnchecked();
+    }
+
+    protected dc e() {
+        return this.result;
+    }
+
+    public dj a_5(cr other) {
+        if (other instanceof InputRequest) {
+            return mergeFrom((InputRequest) other);
+        }
+        super.a_5(other);
+        return this;
+    }
+
+    public dj a_6(de input, cp extensionRegistry) {
+        return mergeFromStream(input, extensionRegistry);
+    }
+
+    public InputRequestBuilder mergeFrom(InputRequest other) {
+        // The default instance has no field set, so merging it changes nothing.
+        if (other != InputRequest.getDefaultInstance()) {
+            if (other.hasPressed()) {
+                setPressed(other.getPressed());
+            }
+            if (other.hasPayload()) {
+                setPayload(other.getPayload());
+            }
+            if (other.hasPointer()) {
+                KeyPress keyPress = other.getPointer();
+                // An existing non-default pointer is merged field by field. Otherwise other's
+                // pointer object is stored as is and is shared with other.
+                if (this.result.hasPointer() && this.result.pointer != KeyPress.getDefaultInstance()) {
+                    this.result.pointer = KeyPress.newBuilder(this.result.pointer).mergeFrom(keyPress).buildUnchecked();
+                } else {
+                    this.result.pointer = keyPress;
+                }
+                this.result.hasPointer = true;
+            }
+            b(other.c_());
+            return this;
+        } else {
+            return this;
+        }
+    }
+
+    private InputRequestBuilder mergeFromStream(de input, cp extensionRegistry) {
+        ce unknownFields = ar.a(l());
+        while (true) {
+            // A tag is the field number shifted left by 3, ORed with the wire type. So 8 is field
+            // 1 as a varint, and 18 and 26 are fields 2 and 3 as length-delimited.
+            int tag = input.a();
+            if (tag != 0) {
+                if (tag != 8) {
+                    if (tag == 18) {
+                        setPayload(input.e());
+                    } else if (tag != 26) {
+                        // When a(...) returns false, parsing stops and the unknown fields gathered
+                        // so far are kept, the same as at tag 0.
+                        if (!a(input, unknownFields, extensionRegistry, tag)) {
+                            a(unknownFields.i());
+                            return this;
+                        }
+                    } else {
+                        // Starting from the current pointer makes a repeated field 3 merge into it
+                        // rather than replace it.
+                        PointerEventBuilder pointerBuilder = KeyPress.newBuilder();
+                        if (this.result.hasPointer()) {
+                            pointerBuilder.mergeFrom(this.result.getPointer());
+                        }
+                        input.a(pointerBuilder, extensionRegistry);
+                        // This skips the nested required-field check. InputRequest.b() applies
+                        // that check later through pointer.b().
+                        KeyPress keyPress = pointerBuilder.buildUnchecked();
+                        if (keyPress == null) {
+                            throw new NullPointerException();
+                        }
+                        this.result.hasPointer = true;
+                        this.result.pointer = keyPress;
+                    }
+                } else {
+                    setPressed(input.c());
+                }
+            } else {
+                a(unknownFields.i());
+                return this;
+            }
+        }
+    }
+
+    private InputRequestBuilder setPressed(boolean value) {
+        this.result.hasPressed = true;
+        this.result.pressed = value;
+        return this;
+    }
+
+    private InputRequestBuilder setPayload(ai value) {
+        // A null payload is rejected, so payload is never null once hasPayload is set.
+        if (value != null) {
+            this.result.hasPayload = true;
+            this.result.payload = value;
+            return this;
+        }
+        throw new NullPointerException();
+    }
+
+    public cr h() {
+        return buildChecked();
+    }
+
+    public com.a.a.r i() {
+        return buildChecked();
+    }
+
+    private InputRequest buildChecked() {
+        // A null result passes through to buildUnchecked, which throws IllegalStateException
+        // rather than a missing-field error.
+        if (this.result == null || this.result.b()) {
+            return buildUnchecked();
+        }
+        throw d(this.result);
+    }
+
+    /**
+     * Hands result over and clears it, so each builder yields one message and must not be used
+     * afterwards.
+     */
+    InputRequest buildUnchecked() {
+        if (this.result != null) {
+            InputRequest returnMe = this.result;
+            this.result = null;
+            return returnMe;
+        }
+        throw new IllegalStateException("build() has already been called on this Builder.");
+    }
+
+    private InputRequestBuilder cloneBuilder() {
+        // Clones by merging into a fresh builder, so the clone shares the payload and pointer
+        // objects with this builder.
+        return create().mergeFrom(this.result);
+    }
+
+    public Object clone() {
+        return cloneBuilder();
+    }
+
+    public as a() {
+        return InputRequest.getDescriptor();
+    }
+
+    public dj g_2() {
+        return cloneBuilder();
+    }
+
+    public bw f_2() {
+        return cloneBuilder();
+    }
+
+    public com.a.a.h j_2() {
+        return cloneBuilder();
+    }
+
+    public an b(cr other) {
+        if (other instanceof InputRequest) {
+            return mergeFrom((InputRequest) other);
+        }
+        super.a_5(other);
+        return this;
+    }
+
+    public dn b(de input, cp extensionRegistry) {
+        return mergeFromStream(input, extensionRegistry);
+    }
+
+    public com.a.a.h c_3(de input, cp extensionRegistry) {
+        return mergeFromStream(input, extensionRegistry);
+    }
+}

@@ -1,0 +1,40 @@
+package com.galbevel.remotecontrol.input;
+
+import com.a.a.db;
+
+public enum KeyAction implements com.a.a.f {
+    KEYDOWN(0, 0),
+    KEYUP(1, 1);
+    
+    private static db internalValueMap = new KeyActionValueMap();
+    private static final KeyAction[] VALUES = {KEYDOWN, KEYUP};
+    private final int number;
+    private final int wireValue;
+
+    private KeyAction(int index, int wireValue) {
+        this.number = index;
+        this.wireValue = wireValue;
+    }
+
+    /**
+     * Returns null for anything other than 0 or 1, so callers must check the result before using
+     * it.
+     */
+    public static KeyAction forNumber(int value) {
+        switch (value) {
+            case 0:
+                return KEYDOWN;
+            case 1:
+                return KEYUP;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * This wire value is what KeyEvent2 writes as field 1.
+     */
+    public final int d_() {
+        return this.wireValue;
+    }
+}

@@ -1,0 +1,42 @@
+package com.galbevel.remotecontrol.input;
+
+import com.a.a.db;
+
+public enum MouseButtonAction implements com.a.a.f {
+    CLICK(0, 0),
+    DOWN(1, 1),
+    UP(2, 2);
+    
+    private static db internalValueMap = new MouseButtonActionValueMap();
+    private static final MouseButtonAction[] VALUES = {CLICK, DOWN, UP};
+    private final int number;
+    private final int wireValue;
+
+    private MouseButtonAction(int index, int wireValue) {
+        this.number = index;
+        this.wireValue = wireValue;
+    }
+
+    /**
+     * CLICK, DOWN and UP map to 0, 1 and 2. Any other value yields null, so callers must check.
+     */
+    public static MouseButtonAction forNumber(int value) {
+        switch (value) {
+            case 0:
+                return CLICK;
+            case 1:
+                return DOWN;
+            case 2:
+                return UP;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Wire value; for every constant it equals the index given in its declaration.
+     */
+    public final int d_() {
+        return this.wireValue;
+    }
+}

@@ -1,0 +1,9 @@
+package com.galbevel.remotecontrol.input;
+
+import com.a.a.db;
+
+/**
+ * Declares no members; it only adds the db type to this package.
+ */
+final class NoOpEnumVerifier2 implements db {
+}

@@ -1,0 +1,43 @@
+package com.galbevel.remotecontrol.input;
+
+import com.a.a.db;
+
+public enum PointerType implements com.a.a.f {
+    ABSOLUTE(0, 0),
+    RELATIVE(1, 1),
+    WHEEL(2, 2);
+    
+    private static db internalValueMap = new PointerTypeValueMap();
+    private static final PointerType[] VALUES = {ABSOLUTE, RELATIVE, WHEEL};
+    private final int number;
+    private final int wireValue;
+
+    private PointerType(int index, int wireValue) {
+        this.number = index;
+        this.wireValue = wireValue;
+    }
+
+    /**
+     * Values outside 0 to 2 give null. MouseEventBuilder then keeps the raw number as unknown
+     * field 3 instead of setting mode.
+     */
+    public static PointerType forNumber(int value) {
+        switch (value) {
+            case 0:
+                return ABSOLUTE;
+            case 1:
+                return RELATIVE;
+            case 2:
+                return WHEEL;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Wire value; for each constant it equals its index, for example WHEEL is 2.
+     */
+    public final int d_() {
+        return this.wireValue;
+    }
+}
