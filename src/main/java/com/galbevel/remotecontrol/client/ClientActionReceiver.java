@@ -20,11 +20,11 @@ final class ClientActionReceiver extends BroadcastReceiver {
         if ("com.galbevel.remotecontrol.client.STATUS_REFRESH_ACTION".equals(intent.getAction())) {
             client.requestServerInfo();
         } else if ("com.galbevel.remotecontrol.client.UPDATE_SCREEN_AREA_ACTION".equals(intent.getAction())) {
-            client.updateScreenArea();
+            RemoteControlClient.requestScreenArea(client);
         } else if ("com.galbevel.remotecontrol.client.SERVER_VERSION_NOTIFY_ACTION".equals(intent.getAction())) {
-            client.onServerVersionNotify();
+            RemoteControlClient.showServerVersionNotification(client);
         } else if ("com.galbevel.remotecontrol.client.SERVER_DISCOVERED_ACTION".equals(intent.getAction())) {
-            client.onServerDiscovered();
+            RemoteControlClient.requestDiscoveredServers(client);
         }
     }
 }

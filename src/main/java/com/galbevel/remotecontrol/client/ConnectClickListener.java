@@ -43,6 +43,6 @@ final class ConnectClickListener implements View.OnClickListener {
 		editor.putString("lastConnectedIp", ip.toString());
 		editor.commit();
 		client.reloadPreferences();
-		client.showDebug(ip.toString());
+		RemoteControlClient.directConnect(client, ip.toString());
 	}
 }

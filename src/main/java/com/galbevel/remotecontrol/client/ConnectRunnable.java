@@ -2,7 +2,7 @@ package com.galbevel.remotecontrol.client;
 
 import android.util.Log;
 
-import com.protocol.messages.Message;
+import com.a.a.cr;
 import com.galbevel.remotecontrol.input.MessageWriter;
 
 import java.io.IOException;
@@ -12,9 +12,9 @@ import java.io.IOException;
  */
 final class ConnectRunnable implements Runnable {
    private HostConnectService service;
-   private Message message;
+   private cr message;
 
-   ConnectRunnable(HostConnectService service, Message message) {
+   ConnectRunnable(HostConnectService service, cr message) {
       this.service = service;
       this.message = message;
    }

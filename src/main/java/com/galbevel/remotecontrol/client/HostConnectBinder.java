@@ -54,8 +54,8 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
         pointerType = PointerType.RELATIVE;
       }
       // The int casts truncate toward zero, e.g. 12.9 becomes 12 and -0.7 becomes 0.
-      info = ClientInfo.newBuilder().setX((int)x).setY((int)y).setPointerType(pointerType).build();
-      this.service.sendRequest(info);
+      info = ClientInfo.newBuilder().setPositionX((int)x).setPositionY((int)y).setMode(pointerType).h();
+      this.service.sendMessage(info);
       Log.v("HostConnectService", "Sent MouseMove operation to server.");
       flag = true;
     }
@@ -91,8 +91,8 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
       int scanCode = data.readInt();
       int actionNumber = data.readInt();
       KeyAction keyAction = KeyAction.forNumber(actionNumber);
-      KeyEvent2 keyEvent2 = KeyEvent2.newBuilder().setAction(keyAction).setKeyCode(keyCode).setScanCode(scanCode).build();
-      this.service.sendRequest(keyEvent2);
+      KeyEvent2 keyEvent2 = KeyEvent2.newBuilder().setAction(keyAction).setX(keyCode).setY(scanCode).h();
+      this.service.sendMessage(keyEvent2);
       Log.v("HostConnectService", "Sent KeyEvent operation to server.");
       flag = true;
     }
@@ -103,8 +103,8 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
       x = data.readFloat();
       y = data.readFloat();
       // Built like a move, but with PointerType.WHEEL and no absolute flag read.
-      info = ClientInfo.newBuilder().setX((int)x).setY((int)y).setPointerType(PointerType.WHEEL).build();
-      this.service.sendRequest(info);
+      info = ClientInfo.newBuilder().setPositionX((int)x).setPositionY((int)y).setMode(PointerType.WHEEL).h();
+      this.service.sendMessage(info);
       Log.v("HostConnectService", "Sent MouseMove operation to server.");
       flag = true;
     }
@@ -145,9 +145,9 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
       // one, so priority is HIGH only after an unchanged reply.
       Priority priority = !this.service.enabled ? Priority.LOW : Priority.HIGH;
       PointerMessage pointerMessage = PointerMessage.newBuilder()
-          .setArea(KeyPress.newBuilder().setLeft(left).setTop(top).setWidth(widthPixels).setHeight(heightPixels))
-          .setTargetWidth(targetWidth).setTargetHeight(targetHeight).setPriority(priority).build();
-      this.service.sendRequest(pointerMessage);
+          .setKey(KeyPress.newBuilder().setButtons(left).setWheelDelta(top).setPositionX(widthPixels).setPositionY(heightPixels))
+          .setCode(targetWidth).setDelay(targetHeight).setPriority(priority).h();
+      this.service.sendMessage(pointerMessage);
       Log.v("HostConnectService", "Sent ScreenAreaRequest operation to server.");
       flag = true;
     }
@@ -214,7 +214,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
     // The reason int is read only in states 2 and 1.
     if (this.service.state == 2 || this.service.state == 1) {
       int reason = data.readInt();
-      this.service.disconnectClient(reason);
+      this.service.disconnect(reason);
     }
     flag = true;
   break;
@@ -240,7 +240,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
  */
 private void sendMouseEvent(Parcel parcel, MouseButtonAction mouseButtonAction) {
   MouseButton mouseButton = MouseButton.fromNumber(parcel.readInt());
-  MouseEvent mouseEvent = MouseEvent.newBuilder().setButton(mouseButton).setAction(mouseButtonAction).build();
-  this.service.sendRequest(mouseEvent);
+  MouseEvent mouseEvent = MouseEvent.newBuilder().setButton(mouseButton).setType(mouseButtonAction).h();
+  this.service.sendMessage(mouseEvent);
 }
 }

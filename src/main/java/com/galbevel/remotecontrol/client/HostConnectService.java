@@ -9,8 +9,8 @@ import android.net.wifi.WifiManager;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.protocol.messages.Message;
-import com.protocol.messages.Request;
+import com.a.a.ai;
+import com.a.a.cr;
 import com.galbevel.remotecontrol.client.free.R;
 
 import java.io.IOException;
@@ -49,11 +49,11 @@ public class HostConnectService extends Service {
    DatagramSocket udpSocket;
    // The last error that occurred.
    int lastError;
-   private int retryCount = -1;
-   ArrayList discoveredServers = new ArrayList();
+   int retryCount = -1;
+   ArrayList<DiscoveredServer> discoveredServers = new ArrayList<DiscoveredServer>();
    boolean discovering = false;
    InetAddress hostAddress;
-   Request pendingRequest;
+   ai pendingRequest;
    long timestamp;
    Rect bounds;
    boolean flag;
@@ -233,7 +233,7 @@ public class HostConnectService extends Service {
    /**
     * Writes the message to the host in a background thread.
     */
-   void sendMessage(Message message) {
+   void sendMessage(cr message) {
       // Each message gets its own thread, so there is no ordering between messages.
       new Thread(new ConnectRunnable(this, message)).start();
    }
@@ -249,6 +249,13 @@ public class HostConnectService extends Service {
       for (int k = 0; k < 4; k++)
          quads[k] = (byte) ((broadcast >> k * 8) & 0xFF);
       return InetAddress.getByAddress(quads);
+   }
+
+   /**
+    * Marks the server version notice as sent for this connection; reset() clears the mark.
+    */
+   final void refreshServerState() {
+      discovering = true;
    }
 
    /**

@@ -24,9 +24,9 @@ final class InitStatusThread extends Thread {
 			StatusMessage message = client.fetchServerInfo();
 			// Only code 0 goes on to init status, discovery or a server info request.
 			if (message.code == 0) {
-				int initState = client.getInitState();
+				int initState = RemoteControlClient.queryServiceState(client);
 				if (initState == 1) {
-					client.showInitStatus();
+					RemoteControlClient.sendCancel(client);
 				} else {
 					if (client.discoverOnStart) {
 						client.startDiscovery();

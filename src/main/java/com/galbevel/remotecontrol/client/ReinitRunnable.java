@@ -19,6 +19,6 @@ final class ReinitRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Reinitializes on whichever thread runs this.
-		client.initializeClient();
+		client.startConnectThread();
 	}
 }

@@ -318,7 +318,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 				Log.v("RemoteControlClient", "Sending mouse event transaction to HostConnectService.");
 
 				Parcel data = Parcel.obtain();
-				data.writeInt(button.getNumber());
+				data.writeInt(button.d_());
 
 				serviceBinder.transact(transactionNumber, data, null, IBinder.FLAG_ONEWAY);
 			}
@@ -443,7 +443,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 				Parcel reply = Parcel.obtain();
 				client.serviceBinder.transact(30, data, reply, 0);
 				String[] servers = reply.createStringArray();
-				client.runOnUiThread(new ServerListUpdateRunnable(client, servers));
+				client.runOnUiThread(new ServerListUpdater(client, servers));
 			}
 		}
 		catch (RemoteException e)
@@ -472,7 +472,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 		}
 	}
 
-	private void startConnectThread()
+	final void startConnectThread()
 	{
 		new InitStatusThread(this).start();
 	}
@@ -610,7 +610,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 				Parcel data = Parcel.obtain();
 				data.writeInt(keyId.getCode());
 				data.writeInt(keyId.getCharacter());
-				data.writeInt(action.getNumber());
+				data.writeInt(action.d_());
 
 				serviceBinder.transact(5, data, null, IBinder.FLAG_ONEWAY);
 			}

@@ -26,6 +26,6 @@ final class ScreenUpdateRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Code and text are read when this runs, not when it was posted.
-		client.updateStatus(this.message.code, this.message.text);
+		RemoteControlClient.updateStatus(client, this.message.code, this.message.text);
 	}
 }

@@ -37,6 +37,6 @@ final class ServerListClickListener implements AdapterView.OnItemClickListener {
 		editor.putString("lastConnectedIp", ip);
 		editor.commit();	
 		client.reloadPreferences();
-		client.showDebug(ip);
+		RemoteControlClient.directConnect(client, ip);
 	}
 }

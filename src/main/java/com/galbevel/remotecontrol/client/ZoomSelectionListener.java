@@ -44,6 +44,6 @@ final class ZoomSelectionListener implements DialogInterface.OnClickListener {
         }
         Log.v("ADR", "Zoom parsed value: " + zoom);
         dialog.dismiss();
-        client.setZoom(zoom);
+        RemoteControlClient.applyZoom(client, zoom);
 	}
 }

@@ -216,31 +216,31 @@ public final class ActionBuilder extends bw {
         if (action == null) {
             throw new NullPointerException();
         }
-        KeyEvent2.markActionSet(this.result);
+        KeyEvent2.access$200(this.result);
         this.result.action = action;
         return this;
     }
 
     public final ActionBuilder setX(final int x) {
-        KeyEvent2.markKeyCodeSet(this.result);
+        KeyEvent2.access$500(this.result);
         this.result.keyCode = x;
         return this;
     }
 
     private ActionBuilder setDown(final boolean down) {
-        KeyEvent2.markRepeatSet(this.result);
+        KeyEvent2.access$700(this.result);
         this.result.repeat = down;
         return this;
     }
 
     private ActionBuilder setRepeat(final boolean repeat) {
-        KeyEvent2.markExtendedSet(this.result);
+        KeyEvent2.access$800(this.result);
         this.result.extended = repeat;
         return this;
     }
 
     public final ActionBuilder setY(final int y) {
-        KeyEvent2.markScanCodeSet(this.result);
+        KeyEvent2.access$900(this.result);
         this.result.scanCode = y;
         return this;
     }

@@ -128,7 +128,7 @@ public final class ClientInfo extends dc {
         final MouseEventBuilder builder = MouseEventBuilder.create();
         // Returns null instead of throwing when builder.a reports no message. Otherwise it builds
         // with the required-field check.
-        return builder.a(inputStream) ? MouseEventBuilder.buildChecked(builder) : null;
+        return builder.a(inputStream) ? MouseEventBuilder.access$000(builder) : null;
     }
     
     public static MouseEventBuilder newBuilder() {

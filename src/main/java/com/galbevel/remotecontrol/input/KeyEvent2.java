@@ -60,7 +60,7 @@ public final class KeyEvent2 extends dc {
         ActionBuilder builder = ActionBuilder.newBuilder();
         // Returns null when builder.a(input) is false. Otherwise action and keyCode must both be
         // present.
-        return !builder.a(input) ? null : ActionBuilder.access$000(builder);
+        return !builder.a(input) ? null : ActionBuilder.buildParsed(builder);
     }
 
     static boolean access$200(KeyEvent2 message) {

@@ -207,7 +207,7 @@ public final class KeySequenceBuilder extends bw {
     }
 
     private KeySequenceBuilder setDelay(final int delay) {
-        ScreenList.markApiVersionSet(this.result);
+        this.result.apiVersionSet = true;
         this.result.apiVersion = delay;
         return this;
     }

@@ -95,13 +95,13 @@ public final class MouseEventBuilder extends bw {
     }
 
     public MouseEventBuilder setPositionX(int x) {
-        ClientInfo.access$200(this.result);
+        ClientInfo.markWidthSet(this.result);
         this.result.width = x;
         return this;
     }
 
     public MouseEventBuilder setPositionY(int y) {
-        ClientInfo.access$400(this.result);
+        ClientInfo.markHeightSet(this.result);
         this.result.height = y;
         return this;
     }
@@ -109,7 +109,7 @@ public final class MouseEventBuilder extends bw {
     public MouseEventBuilder setMode(PointerType pointerType) {
         // A null mode is rejected, so mode is never null once hasMode is set.
         if (pointerType != null) {
-            ClientInfo.access$500(this.result);
+            ClientInfo.markModeSet(this.result);
             this.result.mode = pointerType;
             return this;
         }

@@ -100,25 +100,25 @@ public final class PointerEventBuilder extends bw {
     }
 
     public PointerEventBuilder setPositionX(int x) {
-        KeyPress.access$200(this.result);
+        KeyPress.markKeyCodeSet(this.result);
         this.result.keyCode = x;
         return this;
     }
 
     public PointerEventBuilder setPositionY(int y) {
-        KeyPress.access$400(this.result);
+        KeyPress.markScanCodeSet(this.result);
         this.result.scanCode = y;
         return this;
     }
 
     public PointerEventBuilder setButtons(int buttons) {
-        KeyPress.access$600(this.result);
+        KeyPress.markActionSet(this.result);
         this.result.action = buttons;
         return this;
     }
 
     public PointerEventBuilder setWheelDelta(int wheelDelta) {
-        KeyPress.access$700(this.result);
+        KeyPress.markRepeatCountSet(this.result);
         this.result.repeatCount = wheelDelta;
         return this;
     }

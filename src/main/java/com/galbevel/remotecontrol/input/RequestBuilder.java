@@ -74,7 +74,7 @@ public final class RequestBuilder extends bw {
                 this.result.pointer = pointer;
             }
         	// The has-flag is set on both paths.
-        	PointerMessage.markPointerSet(this.result);
+        	PointerMessage.access$300(this.result);
 
         }
         if (keyRequest.hasPriority()) {
@@ -129,7 +129,7 @@ public final class RequestBuilder extends bw {
                     if (buildUnchecked == null) {
                         throw new NullPointerException();
                     }
-                	PointerMessage.markPointerSet(this.result);
+                	PointerMessage.access$300(this.result);
                     this.result.pointer = buildUnchecked;
                     continue;
                 }
@@ -213,25 +213,25 @@ public final class RequestBuilder extends bw {
     }
 
     public final RequestBuilder setCode(final int code) {
-        PointerMessage.markPrioritySet(this.result);
+        PointerMessage.access$700(this.result);
         this.result.priority = code;
         return this;
     }
 
     public final RequestBuilder setDelay(final int delay) {
-        PointerMessage.markButtonSet(this.result);
+        PointerMessage.access$800(this.result);
         this.result.button = delay;
         return this;
     }
 
     private RequestBuilder setEnabled(final boolean hasteveryplaceismine) {
-        PointerMessage.markDoubleClickSet(this.result);
+        PointerMessage.access$900(this.result);
         this.result.doubleClick = hasteveryplaceismine;
         return this;
     }
 
     public final RequestBuilder setKey(final PointerEventBuilder pointerEventBuilder) {
-        PointerMessage.markPointerSet(this.result);
+        PointerMessage.access$300(this.result);
         this.result.pointer = pointerEventBuilder.h();
         return this;
     }
@@ -241,7 +241,7 @@ public final class RequestBuilder extends bw {
         if (level == null) {
             throw new NullPointerException();
         }
-        PointerMessage.markLevelSet(this.result);
+        PointerMessage.access$1000(this.result);
         this.result.level = level;
         return this;
     }

@@ -62,7 +62,7 @@ public final class ScreenList extends dc {
   
   public static ScreenList parseFrom(InputStream stream) throws IOException {
     KeySequenceBuilder builder = KeySequenceBuilder.newBuilder();
-    return builder.a(stream) ? builder.buildParsed() : null;
+    return builder.a(stream) ? KeySequenceBuilder.buildParsed(builder) : null;
   }
   
   @Override

@@ -5,5 +5,5 @@ import com.a.a.db;
 /**
  * Declares no members; it only adds the db type to this package.
  */
-final class NoOpEnumVerifier implements db {
+final class MouseButtonActionValueMap implements db {
 }

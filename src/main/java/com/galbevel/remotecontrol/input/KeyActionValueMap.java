@@ -5,5 +5,5 @@ import com.a.a.db;
 /**
  * Declares no members of its own beyond implementing db.
  */
-final class EnumValueMap implements db {
+final class KeyActionValueMap implements db {
 }
