@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -124,9 +123,9 @@ abstract class AppHarness {
       }
    }
 
-   /** Reads the type byte of the next message from the phone. */
-   static int type(InputStream input) throws IOException {
-      return input.read();
+   /** Sends a screen list (type 5) that carries only an API version, as a server does first. */
+   static void sendApiVersion(Socket phone, int version) throws IOException {
+      phone.getOutputStream().write(new byte[] {5, 2, 0x10, (byte) version});
    }
 
    @After
