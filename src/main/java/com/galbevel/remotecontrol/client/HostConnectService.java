@@ -21,6 +21,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Owns the host connection and the discovery state. Every state change goes through setState,
@@ -58,6 +60,7 @@ public class HostConnectService extends Service {
    Rect bounds;
    boolean flag;
    boolean enabled;
+   private final ExecutorService sender = Executors.newSingleThreadExecutor();
 
    /* (non-Javadoc)
     * @see android.app.Service#onBind(android.content.Intent)
@@ -81,6 +84,7 @@ public class HostConnectService extends Service {
     */
    @Override
    public void onDestroy() {
+      sender.shutdown();
       super.onDestroy();
    }
 
@@ -234,8 +238,8 @@ public class HostConnectService extends Service {
     * Writes the message to the host in a background thread.
     */
    void sendMessage(cr message) {
-      // Each message gets its own thread, so there is no ordering between messages.
-      new Thread(new ConnectRunnable(this, message)).start();
+      // One sender thread writes the messages in the order they are sent.
+      sender.execute(new ConnectRunnable(this, message));
    }
 
    final InetAddress getLocalAddress() throws UnknownHostException {
