@@ -9,7 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
 import android.preference.PreferenceManager;
 
 import java.io.IOException;
@@ -121,6 +123,13 @@ abstract class AppHarness {
             Thread.sleep(20);
          }
       }
+   }
+
+   /** Asks the service a question by transaction code, and returns the reply. */
+   static Parcel ask(IBinder binder, int code) throws Exception {
+      Parcel reply = Parcel.obtain();
+      assertTrue(binder.transact(code, Parcel.obtain(), reply, 0));
+      return reply;
    }
 
    /** Sends a screen list (type 5) that carries only an API version, as a server does first. */

@@ -24,12 +24,6 @@ public class HostConnectServiceTest extends AppHarness {
       return service.onBind(new Intent());
    }
 
-   static Parcel ask(IBinder binder, int code) throws Exception {
-      Parcel reply = Parcel.obtain();
-      assertTrue(binder.transact(code, Parcel.obtain(), reply, 0));
-      return reply;
-   }
-
    @Test
    public void statusAndReasonAnswerAndInputIsRefusedWhileNotConnected() throws Exception {
       IBinder binder = binder();
