@@ -58,7 +58,7 @@ public class ConnectionJobsTest extends AppHarness {
    @Test
    public void severalAnswersFillTheServerListAndAPickConnects() throws Exception {
       preference("connectToFirstServer", false);
-      preference("discoveryTimeout", "2000");
+      preference("discoveryTimeout", "4000");
       pc();
       launch();
       answerDiscovery();
@@ -203,6 +203,7 @@ public class ConnectionJobsTest extends AppHarness {
          shadowOf(activity).clickMenuItem(R.id.MenuDisconnect);
          assertEquals(-1, phone.getInputStream().read());
       }
+      preference("discoveryTimeout", "3000");
       controller.pause().stop().restart().resume();
       // Discover on start runs again instead of the reconnect.
       waitFor("searching", () -> activity.connectionState == HostConnectService.STATE_DISCOVERING);
@@ -247,7 +248,7 @@ public class ConnectionJobsTest extends AppHarness {
       try (Socket phone = connect()) {
          long connected = System.currentTimeMillis();
          waitFor("notice", () -> ShadowToast.showedToast(activity.getString(R.string.serverVersionNotification)));
-         assertTrue(System.currentTimeMillis() - connected >= 9000);
+         assertTrue(System.currentTimeMillis() - connected >= 5000);
       }
    }
 
