@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.galbevel.remotecontrol.input.WireMessagesTest.delimited;
+import static com.galbevel.remotecontrol.input.WireMessagesTest.fields;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -13,8 +15,6 @@ import com.galbevel.remotecontrol.input.KeyPress;
 import com.galbevel.remotecontrol.input.PointerMessage;
 import com.galbevel.remotecontrol.input.Priority;
 import com.galbevel.remotecontrol.input.RequestBuilder;
-import com.google.protobuf.ByteString;
-import com.google.protobuf.CodedOutputStream;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -50,25 +50,10 @@ public class ScreenAreaTest extends AppHarness {
 
    /** A screen update (type 7): changed, the image, and an area of width, height, left, top. */
    static void sendUpdate(OutputStream out, boolean changed, byte[] image, int... area) throws IOException {
-      ByteArrayOutputStream body = new ByteArrayOutputStream();
-      CodedOutputStream coded = CodedOutputStream.newInstance(body);
-      coded.writeBool(1, changed);
-      coded.writeBytes(2, ByteString.copyFrom(image));
-      if (area.length > 0) {
-         ByteArrayOutputStream areaBody = new ByteArrayOutputStream();
-         CodedOutputStream areaCoded = CodedOutputStream.newInstance(areaBody);
-         for (int i = 0; i < area.length; i++) {
-            areaCoded.writeInt32(i + 1, area[i]);
-         }
-         areaCoded.flush();
-         coded.writeByteArray(3, areaBody.toByteArray());
-      }
-      coded.flush();
+      byte[] body = area.length == 0 ? fields(1, changed ? 1 : 0, 2, image)
+            : fields(1, changed ? 1 : 0, 2, image, 3, fields(1, area[0], 2, area[1], 3, area[2], 4, area[3]));
       out.write(7);
-      CodedOutputStream frame = CodedOutputStream.newInstance(out);
-      frame.writeUInt32NoTag(body.size());
-      frame.writeRawBytes(body.toByteArray());
-      frame.flush();
+      out.write(delimited(body));
    }
 
    @Test

@@ -33,7 +33,7 @@ public class WireMessagesTest {
    }
 
    /** The fields as pairs of field number and value: an int is a varint, a byte[] is length-delimited. */
-   static byte[] fields(Object... pairs) throws IOException {
+   public static byte[] fields(Object... pairs) throws IOException {
       ByteArrayOutputStream body = new ByteArrayOutputStream();
       CodedOutputStream out = CodedOutputStream.newInstance(body);
       for (int i = 0; i < pairs.length; i += 2) {
@@ -47,7 +47,7 @@ public class WireMessagesTest {
       return body.toByteArray();
    }
 
-   static byte[] delimited(byte[] body) throws IOException {
+   public static byte[] delimited(byte[] body) throws IOException {
       ByteArrayOutputStream framed = new ByteArrayOutputStream();
       CodedOutputStream out = CodedOutputStream.newInstance(framed);
       out.writeUInt32NoTag(body.length);
