@@ -33,7 +33,9 @@ final class DiscoveryThread extends Thread {
    @Override
    public final void run() {
       // This is the service's own list, so clearing it also empties what other readers see.
-      service.discoveredServers.clear(); // Clear any old servers.
+      synchronized (service.discoveredServers) {
+         service.discoveredServers.clear(); // Clear any old servers.
+      }
       ArrayList servers = service.discoveredServers; // Convenient accessor.
       ServerSocket serverSocket = null;
       try {
@@ -50,11 +52,16 @@ final class DiscoveryThread extends Thread {
 
             // For now, assume there's only one byte of information.
             InputStream is = connection.getInputStream();
-            // The read returns -1 when the server closes without sending a byte.
+            // The read returns -1 when the server closes without sending a byte. A server that
+            // sends nothing for timeout ms ends discovery as the accept timeout does.
+            connection.setSoTimeout(timeout);
             int responseCode = is.read();
             DiscoveredServer server =
                new DiscoveredServer(this, connection.getInetAddress(), responseCode);
-            servers.add(server);
+            connection.close();
+            synchronized (servers) {
+               servers.add(server);
+            }
             if (singleReply) {
                // Break out after the first reply.
                break;

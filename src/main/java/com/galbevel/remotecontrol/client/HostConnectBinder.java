@@ -120,9 +120,13 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
   break;
   case 30:
     Log.v("HostConnectService", "Received TRANSACTION_GET_DISCOVERED_SERVERS.");
-    String[] servers = new String[this.service.discoveredServers.size()];
-    for (int i = 0; i < servers.length; i++) {
-      servers[i] = this.service.discoveredServers.get(i).address.getHostAddress();
+    String[] servers;
+    // DiscoveryThread clears and fills the list under the same lock.
+    synchronized (this.service.discoveredServers) {
+      servers = new String[this.service.discoveredServers.size()];
+      for (int i = 0; i < servers.length; i++) {
+        servers[i] = this.service.discoveredServers.get(i).address.getHostAddress();
+      }
     }
     reply.writeStringArray(servers);
     flag = true;
@@ -226,9 +230,10 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
   break;
   case 14:
     Log.v("HostConnectService", "Received TRANSACTION_RECONNECT.");
-    // Reconnects only from state 0 and only to a host address already stored.
+    // Reconnects only from state 0 and only to a host address already stored. As with case 15, the
+    // connect runs on ConnectThread, not on the binder thread.
     if (this.service.state == 0 && this.service.hostAddress != null) {
-      this.service.connectTcp(this.service.hostAddress);
+      new ConnectThread(this, this.service.hostAddress).start();
     }
     flag = true;
   }

@@ -85,6 +85,14 @@ public class HostConnectService extends Service {
    @Override
    public void onDestroy() {
       sender.shutdown();
+      // Closes the host connection, and ends a running discovery so that it connects to nothing.
+      disconnect(0);
+      if (state == STATE_DISCOVERING) {
+         setState(STATE_DISCONNECTED, null);
+      }
+      if (udpSocket != null) {
+         udpSocket.close();
+      }
       super.onDestroy();
    }
 
@@ -128,6 +136,11 @@ public class HostConnectService extends Service {
          Log.v(TAG, "Socket created.");
       } catch (IOException e) {
          Log.e(TAG, "Create TCP socket failed.", e);
+         try {
+            tcpSocket.close();
+         } catch (IOException closeFailed) {
+            // The socket is dropped all the same.
+         }
          // A null tcpSocket keeps isConnected false after a failed attempt.
          tcpSocket = null;
          final String appName = getResources().getString(R.string.connectFailed,

@@ -55,6 +55,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Timer;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class RemoteControlClient extends Activity implements ServiceConnection, SharedPreferences.OnSharedPreferenceChangeListener, View.OnKeyListener, View.OnTouchListener, ClientCallback
 {
@@ -98,6 +100,8 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
     Rect remoteScreenRect;
 
 	private HashMap touchPoints = new HashMap();
+	// One thread sends key presses, typed text and deletions in the order they come.
+	private final ExecutorService keySender = Executors.newSingleThreadExecutor();
 
     SharedPreferences preferences;
 	IBinder serviceBinder;
@@ -595,7 +599,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 	@Override
 	public final void onMove(final int sourcePosition, final int destinationPosition)
 	{
-		new KeySequenceThread(this, sourcePosition, destinationPosition).start();
+		keySender.execute(new KeySequenceThread(this, sourcePosition, destinationPosition));
 	}
 
 	protected final void sendKeyEvent(KeyId keyId, KeyAction action)
@@ -624,7 +628,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
     @Override
 	public final void onText(CharSequence text)
 	{
-		new TypeTextThread(this, text).start();
+		keySender.execute(new TypeTextThread(this, text));
 
 		Thread.yield();
 	}
@@ -780,6 +784,14 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 		if (preferences != null)
 			preferences.unregisterOnSharedPreferenceChangeListener(this);
 
+		// Exit has unbound already and cleared serviceBinder.
+		if (serviceBinder != null)
+		{
+			unbindService(this);
+			serviceBinder = null;
+		}
+		keySender.shutdown();
+
 		super.onDestroy();
 
 		if (licenseChecker != null)
@@ -825,8 +837,8 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 				{
 					if (keyId != null)
 					{
-						// Sending runs on a separate thread so the key callback returns at once.
-						new KeyPressThread(this, keyId, action).start();
+						// Sending runs on the key sender thread so the key callback returns at once.
+						keySender.execute(new KeyPressThread(this, keyId, action));
 						handled = true;
 					}
 					else
@@ -906,6 +918,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 				if (serviceBinder != null)
 				{
 					unbindService(this);
+					serviceBinder = null;
 					stopService(buildServiceIntent());
 					super.finish();
 				}
@@ -1091,10 +1104,10 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 
 			case MotionEvent.ACTION_POINTER_DOWN:
 			case MotionEvent.ACTION_POINTER_UP:
-				// Reads the pointer from the action's packed bits, then looks up its current index
-				// to read the coordinates.
-				pointerId = (event.getAction() & MotionEvent.ACTION_POINTER_ID_MASK) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
-				final int pointerIndex = event.findPointerIndex(pointerId);
+				// Reads the pointer's index from the action's packed bits, then its id, by which the
+				// touch states are kept.
+				final int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+				pointerId = event.getPointerId(pointerIndex);
 				x = event.getX(pointerIndex);
 				y = event.getY(pointerIndex);
 				break;

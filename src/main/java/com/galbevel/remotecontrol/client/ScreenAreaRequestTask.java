@@ -42,6 +42,7 @@ final class ScreenAreaRequestTask extends TimerTask {
 		    	// Oneway with a null reply. The write order must match case 22 in
 		    	// HostConnectBinder.
 		    	client.serviceBinder.transact(22, data, null, IBinder.FLAG_ONEWAY);
+		    	data.recycle();
 			}
 		} catch (RemoteException re) {}
 	}

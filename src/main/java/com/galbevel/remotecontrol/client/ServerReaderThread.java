@@ -48,9 +48,9 @@ final class ServerReaderThread extends Thread
   
   @Override
   public final void run() {
+    Timer timer = new Timer();
     try {
       InputStream istream = this.socket.getInputStream();
-      Timer timer = new Timer();
       HandshakeTimeoutTask timeoutTask = new HandshakeTimeoutTask(this);
       // Runs once after 10000 ms to notify if no API version has arrived by then.
       timer.schedule(timeoutTask, 10000);
@@ -128,6 +128,10 @@ final class ServerReaderThread extends Thread
     }
     catch (IOException e) {
     	Log.e("HostConnectService", "Error while reading from server.", e);
+    }
+    finally {
+      // The connection has ended: no version notice for it.
+      timer.cancel();
     }
   }
 }

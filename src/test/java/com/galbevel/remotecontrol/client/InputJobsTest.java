@@ -80,12 +80,21 @@ public class InputJobsTest extends AppHarness {
 
    /** Dispatches a touch with one pointer per x, y pair; pointer i has id i. */
    void touch(int action, float... xy) {
-      int count = xy.length / 2;
+      int[] ids = new int[xy.length / 2];
+      for (int i = 0; i < ids.length; i++) {
+         ids[i] = i;
+      }
+      touch(action, ids, xy);
+   }
+
+   /** Dispatches a touch with one pointer per x, y pair; pointer i has id ids[i]. */
+   void touch(int action, int[] ids, float... xy) {
+      int count = ids.length;
       MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
       MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
       for (int i = 0; i < count; i++) {
          properties[i] = new MotionEvent.PointerProperties();
-         properties[i].id = i;
+         properties[i].id = ids[i];
          properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
          coords[i] = new MotionEvent.PointerCoords();
          coords[i].x = xy[2 * i];
@@ -140,6 +149,19 @@ public class InputJobsTest extends AppHarness {
       touch(SECOND_UP, 100, 100, 200, 100);
       touch(MotionEvent.ACTION_UP, 100, 100);
       expect("mouse RIGHT CLICK");
+   }
+
+   @Test
+   public void liftingTheFirstOfThreeFingersThenTheLastKeepsTheMiddleFingersTouch() throws IOException {
+      touch(MotionEvent.ACTION_DOWN, 100, 100);
+      touch(SECOND_DOWN, 100, 100, 200, 100);
+      touch(MotionEvent.ACTION_POINTER_DOWN | (2 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100, 300, 100);
+      touch(MotionEvent.ACTION_POINTER_UP, 100, 100, 200, 100, 300, 100);
+      // The action's packed bits give the lifted pointer's index, 1, which is pointer id 2.
+      touch(SECOND_UP, new int[] {1, 2}, 200, 100, 300, 100);
+      // Pointer id 1 ends far from where it touched: no click.
+      touch(MotionEvent.ACTION_UP, new int[] {1}, 250, 100);
+      middleClick();
    }
 
    @Test
