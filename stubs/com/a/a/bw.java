@@ -3,12 +3,14 @@
 package com.a.a;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.util.Collections;
 
 /** Base of every message builder. */
 public abstract class bw implements an, dj, dn, h {
@@ -51,7 +53,7 @@ public abstract class bw implements an, dj, dn, h {
     }
 
     public static UninitializedMessageException d(dc message) {
-        return new UninitializedMessageException();
+        return new UninitializedMessageException(Collections.emptyList());
     }
 
     /** Merging a message of another type is refused. */

@@ -2,6 +2,7 @@
 // obfuscated names; the encoding is handed to protobuf-java.
 package com.a.a;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.WireFormat;
 
@@ -29,8 +30,8 @@ public final class ch {
         output.writeBool(field, value);
     }
 
-    public void a(int field, ai value) throws IOException {
-        output.writeBytes(field, value.bytes);
+    public void a(int field, ByteString value) throws IOException {
+        output.writeBytes(field, value);
     }
 
     /** An embedded message. */
@@ -55,8 +56,8 @@ public final class ch {
         return CodedOutputStream.computeBoolSize(field, false);
     }
 
-    public static int b(int field, ai value) {
-        return CodedOutputStream.computeBytesSize(field, value.bytes);
+    public static int b(int field, ByteString value) {
+        return CodedOutputStream.computeBytesSize(field, value);
     }
 
     /** Size of an embedded message field. */

@@ -2,6 +2,7 @@
 // obfuscated names; the encoding is handed to protobuf-java.
 package com.a.a;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 
 import java.io.IOException;
@@ -45,8 +46,8 @@ public final class de {
         return read(input::readBool);
     }
 
-    public ai e() {
-        return new ai(read(input::readBytes));
+    public ByteString e() {
+        return read(input::readBytes);
     }
 
     /** An enum number. */

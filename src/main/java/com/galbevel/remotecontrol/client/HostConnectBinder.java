@@ -163,7 +163,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
     if (this.service.pendingRequest == null) {
       reply.writeInt(0);
     } else {
-      byte[] screenData = this.service.pendingRequest.b();
+      byte[] screenData = this.service.pendingRequest.toByteArray();
       int length = screenData.length;
       reply.writeInt(length);
       if (length > 0) {

@@ -9,9 +9,9 @@ import android.net.wifi.WifiManager;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.a.a.ai;
 import com.a.a.cr;
 import com.galbevel.remotecontrol.client.free.R;
+import com.google.protobuf.ByteString;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -55,7 +55,7 @@ public class HostConnectService extends Service {
    ArrayList<DiscoveredServer> discoveredServers = new ArrayList<DiscoveredServer>();
    boolean discovering = false;
    InetAddress hostAddress;
-   ai pendingRequest;
+   ByteString pendingRequest;
    long timestamp;
    Rect bounds;
    boolean flag;

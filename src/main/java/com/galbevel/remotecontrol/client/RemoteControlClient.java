@@ -322,7 +322,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 				Log.v("RemoteControlClient", "Sending mouse event transaction to HostConnectService.");
 
 				Parcel data = Parcel.obtain();
-				data.writeInt(button.d_());
+				data.writeInt(button.getNumber());
 
 				serviceBinder.transact(transactionNumber, data, null, IBinder.FLAG_ONEWAY);
 			}
@@ -614,7 +614,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 				Parcel data = Parcel.obtain();
 				data.writeInt(keyId.getCode());
 				data.writeInt(keyId.getCharacter());
-				data.writeInt(action.d_());
+				data.writeInt(action.getNumber());
 
 				serviceBinder.transact(5, data, null, IBinder.FLAG_ONEWAY);
 			}

@@ -68,8 +68,8 @@ public final class ClientInfo extends dc {
             ch.a(2, this.height);
         }
         if (this.hasMode) {
-            // The mode is written as the number from d_(), not as its ordinal.
-            ch.b(3, this.mode.d_());
+            // The mode is written as the number from getNumber(), not as its ordinal.
+            ch.b(3, this.mode.getNumber());
         }
         this.c_().a(ch);
     }
@@ -116,7 +116,7 @@ public final class ClientInfo extends dc {
                 n2 += ch.c(2, this.height);
             }
             if (this.hasMode) {
-                n2 += ch.d(3, this.mode.d_());
+                n2 += ch.d(3, this.mode.getNumber());
             }
             n = n2 + this.c_().q();
             this.memoizedSize = n;

@@ -1,6 +1,5 @@
 package com.galbevel.remotecontrol.input;
 
-import com.a.a.ai;
 import com.a.a.an;
 import com.a.a.as;
 import com.a.a.cd;
@@ -8,6 +7,7 @@ import com.a.a.ch;
 import com.a.a.cr;
 import com.a.a.dc;
 import com.a.a.dn;
+import com.google.protobuf.ByteString;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +26,7 @@ public final class InputRequest extends dc {
     boolean hasPressed;
     boolean hasPointer;
     boolean pressed = false;
-    ai payload = ai.a;
+    ByteString payload = ByteString.EMPTY;
     /**
      * -1 means the size is not yet computed; a real size is never negative.
      */
@@ -85,7 +85,7 @@ public final class InputRequest extends dc {
         return this.hasPayload;
     }
 
-    public ai getPayload() {
+    public ByteString getPayload() {
         return this.payload;
     }
 

@@ -1,11 +1,9 @@
 package com.galbevel.remotecontrol.input;
 
-import com.a.a.ai;
 import com.a.a.an;
 import com.a.a.ar;
 import com.a.a.as;
 import com.a.a.bw;
-import com.a.a.cb;
 import com.a.a.ce;
 import com.a.a.cp;
 import com.a.a.cr;
@@ -13,6 +11,8 @@ import com.a.a.dc;
 import com.a.a.de;
 import com.a.a.dj;
 import com.a.a.dn;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Builder for InputRequest that writes straight into result until a build call hands result over.
@@ -30,9 +30,9 @@ public final class InputRequestBuilder extends bw {
     }
 
     // Builds a freshly parsed message, failing if required fields are missing.
-    static InputRequest access$000(InputRequestBuilder builder) throws cb {
+    static InputRequest access$000(InputRequestBuilder builder) throws InvalidProtocolBufferException {
         if (!builder.result.b()) {
-            throw d(builder.result).a();
+            throw d(builder.result).asInvalidProtocolBufferException();
         }
         return builder.buildUnchecked();
     }
@@ -130,7 +130,7 @@ public final class InputRequestBuilder extends bw {
         return this;
     }
 
-    private InputRequestBuilder setPayload(ai value) {
+    private InputRequestBuilder setPayload(ByteString value) {
         // A null payload is rejected, so payload is never null once hasPayload is set.
         if (value != null) {
             this.result.hasPayload = true;

@@ -1,8 +1,9 @@
 package com.galbevel.remotecontrol.input;
 
 import com.a.a.db;
+import com.google.protobuf.Internal;
 
-public enum KeyAction implements com.a.a.f {
+public enum KeyAction implements Internal.EnumLite {
     KEYDOWN(0, 0),
     KEYUP(1, 1);
     
@@ -34,7 +35,7 @@ public enum KeyAction implements com.a.a.f {
     /**
      * This wire value is what KeyEvent2 writes as field 1.
      */
-    public final int d_() {
+    public final int getNumber() {
         return this.wireValue;
     }
 }

@@ -146,7 +146,7 @@ public final class KeyEvent2 extends dc {
         }
         int size2 = 0;
         if (this.hasAction) {
-            size2 = 0 + ch.d(1, this.action.d_());
+            size2 = 0 + ch.d(1, this.action.getNumber());
         }
         if (this.hasKeyCode) {
             size2 += com.a.a.ch.c(2, this.keyCode);
@@ -168,8 +168,8 @@ public final class KeyEvent2 extends dc {
     public void a(ch output) throws IOException {
         q();
         if (this.hasAction) {
-            // The action is written as its d_() wire value; for example, KEYUP is written as 1.
-            output.b(1, this.action.d_());
+            // The action is written as its getNumber() wire value; for example, KEYUP is written as 1.
+            output.b(1, this.action.getNumber());
         }
         if (this.hasKeyCode) {
             output.a(2, this.keyCode);

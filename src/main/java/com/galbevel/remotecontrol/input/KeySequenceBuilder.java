@@ -4,7 +4,6 @@ import com.a.a.an;
 import com.a.a.ar;
 import com.a.a.as;
 import com.a.a.bw;
-import com.a.a.cb;
 import com.a.a.ce;
 import com.a.a.cp;
 import com.a.a.cr;
@@ -12,6 +11,7 @@ import com.a.a.dc;
 import com.a.a.de;
 import com.a.a.dj;
 import com.a.a.dn;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,9 +37,9 @@ public final class KeySequenceBuilder extends bw {
     /**
      * Builds the message of a parsed builder, failing with a parse exception if required fields are missing.
      */
-    static ScreenList buildParsed(final KeySequenceBuilder builder) throws cb {
+    static ScreenList buildParsed(final KeySequenceBuilder builder) throws InvalidProtocolBufferException {
         if (!builder.result.b()) {
-            throw d(builder.result).a();
+            throw d(builder.result).asInvalidProtocolBufferException();
         }
         return builder.buildPartial();
     }

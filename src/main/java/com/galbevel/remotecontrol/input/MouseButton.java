@@ -1,9 +1,10 @@
 package com.galbevel.remotecontrol.input;
 
 import com.a.a.db;
+import com.google.protobuf.Internal;
 
 public enum MouseButton
-  implements com.a.a.f
+  implements Internal.EnumLite
 {
   LEFT(0, 0),
   RIGHT(1, 1),
@@ -25,7 +26,7 @@ public enum MouseButton
   }
   
   @Override
-  public final int d_() {
+  public final int getNumber() {
     return this.number;
   }
   

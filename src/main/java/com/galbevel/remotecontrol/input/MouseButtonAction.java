@@ -1,8 +1,9 @@
 package com.galbevel.remotecontrol.input;
 
 import com.a.a.db;
+import com.google.protobuf.Internal;
 
-public enum MouseButtonAction implements com.a.a.f {
+public enum MouseButtonAction implements Internal.EnumLite {
     CLICK(0, 0),
     DOWN(1, 1),
     UP(2, 2);
@@ -36,7 +37,7 @@ public enum MouseButtonAction implements com.a.a.f {
     /**
      * Wire value; for every constant it equals the index given in its declaration.
      */
-    public final int d_() {
+    public final int getNumber() {
         return this.wireValue;
     }
 }

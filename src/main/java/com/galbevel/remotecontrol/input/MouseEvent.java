@@ -30,11 +30,11 @@ public final class MouseEvent extends dc {
   public void a(ch output) throws IOException {
     q();
     if (this.buttonSet)
-      output.b(1, this.button.d_());
+      output.b(1, this.button.getNumber());
     if (this.clickCountSet)
       output.a(2, this.clickCount);
     if (this.typeSet)
-      output.b(3, this.type.d_());
+      output.b(3, this.type.getNumber());
     c_().a(output);
   }
   
@@ -48,11 +48,11 @@ public final class MouseEvent extends dc {
     
     i = 0;
     if (this.buttonSet)
-      i += ch.d(1, this.button.d_());
+      i += ch.d(1, this.button.getNumber());
     if (this.clickCountSet)
       i += ch.c(2, this.clickCount);
     if (this.typeSet)
-      i += ch.d(3, this.type.d_());
+      i += ch.d(3, this.type.getNumber());
     i += c_().q();
     this.memoizedSize = i;
     return i;

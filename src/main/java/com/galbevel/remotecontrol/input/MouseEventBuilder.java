@@ -4,7 +4,6 @@ import com.a.a.an;
 import com.a.a.ar;
 import com.a.a.as;
 import com.a.a.bw;
-import com.a.a.cb;
 import com.a.a.ce;
 import com.a.a.cp;
 import com.a.a.cr;
@@ -12,6 +11,7 @@ import com.a.a.dc;
 import com.a.a.de;
 import com.a.a.dj;
 import com.a.a.dn;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * Builds ClientInfo. setPositionX and setPositionY write width and height, and setMode writes
@@ -30,9 +30,9 @@ public final class MouseEventBuilder extends bw {
     }
 
     // Builds a freshly parsed message, failing if required fields are missing.
-    static ClientInfo access$000(MouseEventBuilder builder) throws cb {
+    static ClientInfo access$000(MouseEventBuilder builder) throws InvalidProtocolBufferException {
         if (!builder.result.b()) {
-            throw d(builder.result).a();
+            throw d(builder.result).asInvalidProtocolBufferException();
         }
         return builder.buildUnchecked();
     }

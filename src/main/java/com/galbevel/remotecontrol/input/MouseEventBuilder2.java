@@ -4,7 +4,6 @@ import com.a.a.an;
 import com.a.a.ar;
 import com.a.a.as;
 import com.a.a.bw;
-import com.a.a.cb;
 import com.a.a.ce;
 import com.a.a.cp;
 import com.a.a.cr;
@@ -12,6 +11,7 @@ import com.a.a.dc;
 import com.a.a.de;
 import com.a.a.dj;
 import com.a.a.dn;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 public final class MouseEventBuilder2 extends bw
 {
@@ -27,9 +27,9 @@ public final class MouseEventBuilder2 extends bw
 		return builder;
 	}
 
-	MouseEvent buildParsed() throws cb {
+	MouseEvent buildParsed() throws InvalidProtocolBufferException {
 		if (!this.message.b()) {
-			throw d(this.message).a();
+			throw d(this.message).asInvalidProtocolBufferException();
 		}
 		return buildPartial();
 	}

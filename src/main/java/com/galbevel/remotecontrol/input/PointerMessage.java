@@ -155,7 +155,7 @@ public final class PointerMessage extends dc {
             size2 += com.a.a.ch.c(4);
         }
         if (this.hasLevel) {
-            size2 += com.a.a.ch.d(5, this.level.d_());
+            size2 += com.a.a.ch.d(5, this.level.getNumber());
         }
         size = size2 + c_().q();
         this.memoizedSerializedSize = size;
@@ -178,9 +178,9 @@ public final class PointerMessage extends dc {
             output.a(4, this.doubleClick);
         }
         if (this.hasLevel) {
-            // Level is written as its d_() wire value; for example, LOW is written as the number
+            // Level is written as its getNumber() wire value; for example, LOW is written as the number
             // stored for LOW.
-            output.b(5, this.level.d_());
+            output.b(5, this.level.getNumber());
         }
         c_().a(output);
     }

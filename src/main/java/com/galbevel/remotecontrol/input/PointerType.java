@@ -1,8 +1,9 @@
 package com.galbevel.remotecontrol.input;
 
 import com.a.a.db;
+import com.google.protobuf.Internal;
 
-public enum PointerType implements com.a.a.f {
+public enum PointerType implements Internal.EnumLite {
     ABSOLUTE(0, 0),
     RELATIVE(1, 1),
     WHEEL(2, 2);
@@ -37,7 +38,7 @@ public enum PointerType implements com.a.a.f {
     /**
      * Wire value; for each constant it equals its index, for example WHEEL is 2.
      */
-    public final int d_() {
+    public final int getNumber() {
         return this.wireValue;
     }
 }

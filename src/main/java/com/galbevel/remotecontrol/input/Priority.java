@@ -1,11 +1,12 @@
 package com.galbevel.remotecontrol.input;
 
 import com.a.a.db;
+import com.google.protobuf.Internal;
 
 /**
  * Priority level carried by a pointer message.
  */
-public enum Priority implements com.a.a.f
+public enum Priority implements Internal.EnumLite
 {
 	LOW(0, 0), 
 	HIGH(1, 1); 
@@ -15,7 +16,7 @@ public enum Priority implements com.a.a.f
      * Returns the wire number, which for both constants equals the declaration index.
      */
     @Override
-    public final int d_() {
+    public final int getNumber() {
         return this.number;
     }
 

@@ -7,11 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.a.a.UninitializedMessageException;
-import com.a.a.cb;
 import com.a.a.dc;
-import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.UninitializedMessageException;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -103,7 +102,7 @@ public class WireMessagesTest {
       byte[] update = delimited(fields(1, 1, 2, new byte[] {9, 8, 7}, 3, fields(1, 300, 2, 200, 3, 10, 4, 20)));
       InputRequest screen = InputRequest.parseFrom(new ByteArrayInputStream(update));
       assertTrue(screen.getPressed());
-      assertArrayEquals(new byte[] {9, 8, 7}, screen.getPayload().b());
+      assertArrayEquals(new byte[] {9, 8, 7}, screen.getPayload().toByteArray());
       assertEquals(20, screen.getPointer().getRepeatCount());
       assertArrayEquals(update, bytes(InputRequest.parseFrom(new ByteArrayInputStream(bytes(screen)))));
 
@@ -113,14 +112,14 @@ public class WireMessagesTest {
    @Test
    public void messagesMissingARequiredFieldAreRefusedOnBuildAndOnParse() throws IOException {
       assertThrows(UninitializedMessageException.class, () -> ClientInfo.newBuilder().setPositionX(1).h());
-      assertThrows(cb.class, () -> ClientInfo.parseFrom(stream(1, 1, 3, 1)));
+      assertThrows(InvalidProtocolBufferException.class, () -> ClientInfo.parseFrom(stream(1, 1, 3, 1)));
       assertThrows(UninitializedMessageException.class, () -> KeyEvent2.newBuilder().setAction(KeyAction.KEYDOWN).h());
-      assertThrows(cb.class, () -> KeyEvent2.parseFrom(stream(2, 65)));
+      assertThrows(InvalidProtocolBufferException.class, () -> KeyEvent2.parseFrom(stream(2, 65)));
       assertThrows(UninitializedMessageException.class, () -> KeyPress.newBuilder().setPositionX(1).h());
       assertThrows(UninitializedMessageException.class, () -> PointerMessage.newBuilder()
             .setKey(KeyPress.newBuilder().setPositionX(1).setPositionY(1)).setCode(1).h());
-      assertThrows(cb.class, () -> InputRequest.parseFrom(stream(1, 1)));
-      assertThrows(cb.class, () -> InputRequest.parseFrom(stream(1, 1, 2, new byte[0], 3, fields(1, 300))));
+      assertThrows(InvalidProtocolBufferException.class, () -> InputRequest.parseFrom(stream(1, 1)));
+      assertThrows(InvalidProtocolBufferException.class, () -> InputRequest.parseFrom(stream(1, 1, 2, new byte[0], 3, fields(1, 300))));
    }
 
    @Test
