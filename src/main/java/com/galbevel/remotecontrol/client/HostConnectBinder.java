@@ -88,10 +88,10 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
     Log.v("HostConnectService", "Received TRANSACTION_KEY_EVENT.");
     if (this.service.isConnected()) {
       int keyCode = data.readInt();
-      int scanCode = data.readInt();
+      int characterValue = data.readInt();
       int actionNumber = data.readInt();
       KeyAction keyAction = KeyAction.forNumber(actionNumber);
-      KeyEvent2 keyEvent2 = KeyEvent2.newBuilder().setAction(keyAction).setX(keyCode).setY(scanCode).h();
+      KeyEvent2 keyEvent2 = KeyEvent2.newBuilder().setAction(keyAction).setKeyCode(keyCode).setCharacterValue(characterValue).h();
       this.service.sendMessage(keyEvent2);
       Log.v("HostConnectService", "Sent KeyEvent operation to server.");
       flag = true;
@@ -146,12 +146,12 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
       int targetWidth = data.readInt();
       int targetHeight = data.readInt();
       // ServerReaderThread sets enabled false after a changed area and true after an unchanged
-      // one, so priority is HIGH only after an unchanged reply.
-      Priority priority = !this.service.enabled ? Priority.LOW : Priority.HIGH;
-      PointerMessage pointerMessage = PointerMessage.newBuilder()
-          .setKey(KeyPress.newBuilder().setButtons(left).setWheelDelta(top).setPositionX(widthPixels).setPositionY(heightPixels))
-          .setCode(targetWidth).setDelay(targetHeight).setPriority(priority).h();
-      this.service.sendMessage(pointerMessage);
+      // one, so quality is HIGH only after an unchanged reply.
+      Priority quality = !this.service.enabled ? Priority.LOW : Priority.HIGH;
+      PointerMessage screenRequest = PointerMessage.newBuilder()
+          .setSourceScreen(KeyPress.newBuilder().setLeft(left).setTop(top).setWidth(widthPixels).setHeight(heightPixels))
+          .setTargetWidth(targetWidth).setTargetHeight(targetHeight).setQuality(quality).h();
+      this.service.sendMessage(screenRequest);
       Log.v("HostConnectService", "Sent ScreenAreaRequest operation to server.");
       flag = true;
     }

@@ -99,17 +99,17 @@ final class ServerReaderThread extends Thread
           // Lets HostConnectBinder send the next area request without its 5000 ms wait.
           this.service.flag = false;
           InputRequest inputRequest = (InputRequest)object;
-          Log.v("HostConnectService", "Received a screen area. Changed = " + inputRequest.getPressed());
+          Log.v("HostConnectService", "Received a screen area. Changed = " + inputRequest.getIsChanged());
           // A changed area stores its payload and makes later requests LOW priority; unchanged
           // makes them HIGH.
-          if (inputRequest.getPressed()) {
+          if (inputRequest.getIsChanged()) {
             this.service.enabled = false;
-            this.service.pendingRequest = inputRequest.getPayload();
-            if (inputRequest.hasPointer()) {
-              KeyPress keyPress = inputRequest.getPointer();
+            this.service.pendingRequest = inputRequest.getEncodedImage();
+            if (inputRequest.hasSourceScreen()) {
+              KeyPress area = inputRequest.getSourceScreen();
               // Right is left plus width and bottom is top plus height, e.g. (10, 20) with 300x200
               // gives (10, 20, 310, 220).
-              this.service.bounds = new Rect(keyPress.getAction(), keyPress.getRepeatCount(), keyPress.getAction() + keyPress.getKeyCode(), keyPress.getRepeatCount() + keyPress.getScanCode());
+              this.service.bounds = new Rect(area.getLeft(), area.getTop(), area.getLeft() + area.getWidth(), area.getTop() + area.getHeight());
             } else if (!this.service.discovering) {
               this.sendVersionNotify();
             }

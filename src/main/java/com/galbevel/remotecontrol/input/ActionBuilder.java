@@ -85,16 +85,16 @@ public final class ActionBuilder extends bw {
             setAction(keyEvent2.getAction());
         }
         if (keyEvent2.hasKeyCode()) {
-            setX(keyEvent2.getKeyCode());
+            setKeyCode(keyEvent2.getKeyCode());
         }
-        if (keyEvent2.hasRepeat()) {
-            setDown(keyEvent2.getRepeat());
+        if (keyEvent2.hasShiftModifier()) {
+            setShiftModifier(keyEvent2.getShiftModifier());
         }
-        if (keyEvent2.hasExtended()) {
-            setRepeat(keyEvent2.getExtended());
+        if (keyEvent2.hasAltGraphModifier()) {
+            setAltGraphModifier(keyEvent2.getAltGraphModifier());
         }
-        if (keyEvent2.hasScanCode()) {
-            setY(keyEvent2.getScanCode());
+        if (keyEvent2.hasCharacterValue()) {
+            setCharacterValue(keyEvent2.getCharacterValue());
         }
         this.b(keyEvent2.c_());
         return this;
@@ -141,19 +141,19 @@ public final class ActionBuilder extends bw {
                     continue;
                 }
                 case 16: {
-                    this.setX(input.b());
+                    this.setKeyCode(input.b());
                     continue;
                 }
                 case 24: {
-                    this.setDown(input.c());
+                    this.setShiftModifier(input.c());
                     continue;
                 }
                 case 32: {
-                    this.setRepeat(input.c());
+                    this.setAltGraphModifier(input.c());
                     continue;
                 }
                 case 40: {
-                    this.setY(input.b());
+                    this.setCharacterValue(input.b());
                     continue;
                 }
             }
@@ -216,32 +216,32 @@ public final class ActionBuilder extends bw {
         if (action == null) {
             throw new NullPointerException();
         }
-        KeyEvent2.access$200(this.result);
+        KeyEvent2.markActionSet(this.result);
         this.result.action = action;
         return this;
     }
 
-    public final ActionBuilder setX(final int x) {
-        KeyEvent2.access$500(this.result);
-        this.result.keyCode = x;
+    public final ActionBuilder setKeyCode(final int keyCode) {
+        KeyEvent2.markKeyCodeSet(this.result);
+        this.result.keyCode = keyCode;
         return this;
     }
 
-    private ActionBuilder setDown(final boolean down) {
-        KeyEvent2.access$700(this.result);
-        this.result.repeat = down;
+    private ActionBuilder setShiftModifier(final boolean shiftModifier) {
+        KeyEvent2.markShiftModifierSet(this.result);
+        this.result.shiftModifier = shiftModifier;
         return this;
     }
 
-    private ActionBuilder setRepeat(final boolean repeat) {
-        KeyEvent2.access$800(this.result);
-        this.result.extended = repeat;
+    private ActionBuilder setAltGraphModifier(final boolean altGraphModifier) {
+        KeyEvent2.markAltGraphModifierSet(this.result);
+        this.result.altGraphModifier = altGraphModifier;
         return this;
     }
 
-    public final ActionBuilder setY(final int y) {
-        KeyEvent2.access$900(this.result);
-        this.result.scanCode = y;
+    public final ActionBuilder setCharacterValue(final int characterValue) {
+        KeyEvent2.markCharacterValueSet(this.result);
+        this.result.characterValue = characterValue;
         return this;
     }
 }

@@ -12,11 +12,11 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Width, height and pointer mode of this client, sent to the server.
+ * A pointer message: x, y and the pointer mode (absolute, relative or wheel), sent to the server.
  */
 public final class ClientInfo extends dc {
     private static final ClientInfo defaultInstance = new ClientInfo('\0');
-    int width = 0;
+    int positionX = 0;
     /**
      * Set to RELATIVE by the byte constructor and, for the default instance, by the static block,
      * so getMode does not return null on either.
@@ -26,10 +26,10 @@ public final class ClientInfo extends dc {
      * -1 means not yet computed; q() stores the total once.
      */
     private int memoizedSize = -1;
-    int height = 0;
+    int positionY = 0;
     boolean hasMode;
-    boolean hasHeight;
-    boolean hasWidth;
+    boolean hasPositionY;
+    boolean hasPositionX;
 
     ClientInfo() {
         this((byte)0);
@@ -42,13 +42,13 @@ public final class ClientInfo extends dc {
     private ClientInfo(final char c) {
     }
 
-    static boolean markWidthSet(final ClientInfo clientInfo) {
-        clientInfo.hasWidth = true;
+    static boolean markPositionXSet(final ClientInfo clientInfo) {
+        clientInfo.hasPositionX = true;
         return true;
     }
 
-    static boolean markHeightSet(final ClientInfo clientInfo) {
-        clientInfo.hasHeight = true;
+    static boolean markPositionYSet(final ClientInfo clientInfo) {
+        clientInfo.hasPositionY = true;
         return true;
     }
 
@@ -61,11 +61,11 @@ public final class ClientInfo extends dc {
     public final void a(final ch ch) throws IOException {
         // Computes and memoizes the size before the fields are written.
         this.q();
-        if (this.hasWidth) {
-            ch.a(1, this.width);
+        if (this.hasPositionX) {
+            ch.a(1, this.positionX);
         }
-        if (this.hasHeight) {
-            ch.a(2, this.height);
+        if (this.hasPositionY) {
+            ch.a(2, this.positionY);
         }
         if (this.hasMode) {
             // The mode is written as the number from getNumber(), not as its ordinal.
@@ -76,24 +76,24 @@ public final class ClientInfo extends dc {
 
     @Override
     public final boolean b() {
-        // Width and height are required; mode is optional and defaults to RELATIVE.
-        return this.hasWidth && this.hasHeight;
+        // X and y are required; mode is optional and defaults to RELATIVE.
+        return this.hasPositionX && this.hasPositionY;
     }
 
-    public final boolean hasWidth() {
-        return this.hasWidth;
+    public final boolean hasPositionX() {
+        return this.hasPositionX;
     }
 
-    public final int getWidth() {
-        return this.width;
+    public final int getPositionX() {
+        return this.positionX;
     }
 
-    public final boolean hasHeight() {
-        return this.hasHeight;
+    public final boolean hasPositionY() {
+        return this.hasPositionY;
     }
 
-    public final int getHeight() {
-        return this.height;
+    public final int getPositionY() {
+        return this.positionY;
     }
 
     public final boolean hasMode() {
@@ -109,11 +109,11 @@ public final class ClientInfo extends dc {
         int n = this.memoizedSize;
         if (n == -1) {
             int n2 = 0;
-            if (this.hasWidth) {
-                n2 = (0 + ch.c(1, this.width));
+            if (this.hasPositionX) {
+                n2 = (0 + ch.c(1, this.positionX));
             }
-            if (this.hasHeight) {
-                n2 += ch.c(2, this.height);
+            if (this.hasPositionY) {
+                n2 += ch.c(2, this.positionY);
             }
             if (this.hasMode) {
                 n2 += ch.d(3, this.mode.getNumber());
@@ -128,7 +128,7 @@ public final class ClientInfo extends dc {
         final MouseEventBuilder builder = MouseEventBuilder.create();
         // Returns null instead of throwing when builder.a reports no message. Otherwise it builds
         // with the required-field check.
-        return builder.a(inputStream) ? MouseEventBuilder.access$000(builder) : null;
+        return builder.a(inputStream) ? MouseEventBuilder.buildParsed(builder) : null;
     }
     
     public static MouseEventBuilder newBuilder() {

@@ -13,8 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Message with pressed as field 1, payload as field 2 and pointer as field 3. Each has-flag
- * records whether its field was set, whatever the field's value.
+ * A screen update: isChanged as field 1, encodedImage as field 2 and sourceScreen as field 3. Each
+ * has-flag records whether its field was set, whatever the field's value.
  */
 public final class InputRequest extends dc {
     /**
@@ -22,25 +22,25 @@ public final class InputRequest extends dc {
      * merges.
      */
     private static final InputRequest DEFAULT_INSTANCE;
-    boolean hasPayload;
-    boolean hasPressed;
-    boolean hasPointer;
-    boolean pressed = false;
-    ByteString payload = ByteString.EMPTY;
+    boolean hasEncodedImage;
+    boolean hasIsChanged;
+    boolean hasSourceScreen;
+    boolean isChanged = false;
+    ByteString encodedImage = ByteString.EMPTY;
     /**
      * -1 means the size is not yet computed; a real size is never negative.
      */
     private int memoizedSerializedSize = -1;
-    KeyPress pointer;
+    KeyPress sourceScreen;
 
     static {
         InputRequest inputUpdate = new InputRequest();
         DEFAULT_INSTANCE = inputUpdate;
-        inputUpdate.pointer = KeyPress.getDefaultInstance();
+        inputUpdate.sourceScreen = KeyPress.getDefaultInstance();
     }
 
     InputRequest() {
-        this.pointer = KeyPress.getDefaultInstance();
+        this.sourceScreen = KeyPress.getDefaultInstance();
     }
 
     public static InputRequest getDefaultInstance() {
@@ -53,48 +53,48 @@ public final class InputRequest extends dc {
 
     public static InputRequest parseFrom(InputStream input) throws IOException {
         InputRequestBuilder builder = InputRequestBuilder.create();
-        // Returns null when builder.a(input) is false. Otherwise access$000 rejects a result that
-        // lacks pressed or payload.
-        return builder.a(input) ? InputRequestBuilder.access$000(builder) : null;
+        // Returns null when builder.a(input) is false. Otherwise buildParsed rejects a result that
+        // lacks isChanged or encodedImage.
+        return builder.a(input) ? InputRequestBuilder.buildParsed(builder) : null;
     }
 
-    static boolean access$200(InputRequest message) {
-        message.hasPressed = true;
+    static boolean markIsChangedSet(InputRequest message) {
+        message.hasIsChanged = true;
         return true;
     }
 
-    static boolean access$400(InputRequest message) {
-        message.hasPayload = true;
+    static boolean markEncodedImageSet(InputRequest message) {
+        message.hasEncodedImage = true;
         return true;
     }
 
-    static boolean access$500(InputRequest message) {
-        message.hasPointer = true;
+    static boolean markSourceScreenSet(InputRequest message) {
+        message.hasSourceScreen = true;
         return true;
     }
 
-    public boolean hasPressed() {
-        return this.hasPressed;
+    public boolean hasIsChanged() {
+        return this.hasIsChanged;
     }
 
-    public boolean getPressed() {
-        return this.pressed;
+    public boolean getIsChanged() {
+        return this.isChanged;
     }
 
-    public boolean hasPayload() {
-        return this.hasPayload;
+    public boolean hasEncodedImage() {
+        return this.hasEncodedImage;
     }
 
-    public ByteString getPayload() {
-        return this.payload;
+    public ByteString getEncodedImage() {
+        return this.encodedImage;
     }
 
-    public boolean hasPointer() {
-        return this.hasPointer;
+    public boolean hasSourceScreen() {
+        return this.hasSourceScreen;
     }
 
-    public KeyPress getPointer() {
-        return this.pointer;
+    public KeyPress getSourceScreen() {
+        return this.sourceScreen;
     }
 
     protected cd h() {
@@ -102,11 +102,11 @@ public final class InputRequest extends dc {
     }
 
     /**
-     * Pressed and payload are required. Pointer is optional, but when it is set its own b() must
-     * also hold.
+     * IsChanged and encodedImage are required. The source screen is optional, but when it is set its
+     * own b() must also hold.
      */
     public final boolean b() {
-        return this.hasPressed && this.hasPayload && (!this.hasPointer || this.pointer.b());
+        return this.hasIsChanged && this.hasEncodedImage && (!this.hasSourceScreen || this.sourceScreen.b());
     }
 
     public int q() {
@@ -115,14 +115,14 @@ public final class InputRequest extends dc {
             return size;
         }
         int size2 = 0;
-        if (this.hasPressed) {
+        if (this.hasIsChanged) {
             size2 = 0 + com.a.a.ch.c(1);
         }
-        if (this.hasPayload) {
-            size2 += ch.b(2, this.payload);
+        if (this.hasEncodedImage) {
+            size2 += ch.b(2, this.encodedImage);
         }
-        if (this.hasPointer) {
-            size2 += com.a.a.ch.d(3, this.pointer);
+        if (this.hasSourceScreen) {
+            size2 += com.a.a.ch.d(3, this.sourceScreen);
         }
         // Unknown fields count toward the cached size too.
         size = size2 + c_().q();
@@ -133,14 +133,14 @@ public final class InputRequest extends dc {
     public void a(ch output) throws IOException {
         // Fills the size cache before any field is written.
         q();
-        if (this.hasPressed) {
-            output.a(1, this.pressed);
+        if (this.hasIsChanged) {
+            output.a(1, this.isChanged);
         }
-        if (this.hasPayload) {
-            output.a(2, this.payload);
+        if (this.hasEncodedImage) {
+            output.a(2, this.encodedImage);
         }
-        if (this.hasPointer) {
-            output.b(3, this.pointer);
+        if (this.hasSourceScreen) {
+            output.b(3, this.sourceScreen);
         }
         c_().a(output);
     }

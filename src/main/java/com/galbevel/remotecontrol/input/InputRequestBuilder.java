@@ -30,7 +30,7 @@ public final class InputRequestBuilder extends bw {
     }
 
     // Builds a freshly parsed message, failing if required fields are missing.
-    static InputRequest access$000(InputRequestBuilder builder) throws InvalidProtocolBufferException {
+    static InputRequest buildParsed(InputRequestBuilder builder) throws InvalidProtocolBufferException {
         if (!builder.result.b()) {
             throw d(builder.result).asInvalidProtocolBufferException();
         }
@@ -56,22 +56,22 @@ public final class InputRequestBuilder extends bw {
     public InputRequestBuilder mergeFrom(InputRequest other) {
         // The default instance has no field set, so merging it changes nothing.
         if (other != InputRequest.getDefaultInstance()) {
-            if (other.hasPressed()) {
-                setPressed(other.getPressed());
+            if (other.hasIsChanged()) {
+                setIsChanged(other.getIsChanged());
             }
-            if (other.hasPayload()) {
-                setPayload(other.getPayload());
+            if (other.hasEncodedImage()) {
+                setEncodedImage(other.getEncodedImage());
             }
-            if (other.hasPointer()) {
-                KeyPress keyPress = other.getPointer();
-                // An existing non-default pointer is merged field by field. Otherwise other's
-                // pointer object is stored as is and is shared with other.
-                if (this.result.hasPointer() && this.result.pointer != KeyPress.getDefaultInstance()) {
-                    this.result.pointer = KeyPress.newBuilder(this.result.pointer).mergeFrom(keyPress).buildUnchecked();
+            if (other.hasSourceScreen()) {
+                KeyPress keyPress = other.getSourceScreen();
+                // An existing non-default sourceScreen is merged field by field. Otherwise other's
+                // sourceScreen object is stored as is and is shared with other.
+                if (this.result.hasSourceScreen() && this.result.sourceScreen != KeyPress.getDefaultInstance()) {
+                    this.result.sourceScreen = KeyPress.newBuilder(this.result.sourceScreen).mergeFrom(keyPress).buildUnchecked();
                 } else {
-                    this.result.pointer = keyPress;
+                    this.result.sourceScreen = keyPress;
                 }
-                this.result.hasPointer = true;
+                this.result.hasSourceScreen = true;
             }
             b(other.c_());
             return this;
@@ -89,7 +89,7 @@ public final class InputRequestBuilder extends bw {
             if (tag != 0) {
                 if (tag != 8) {
                     if (tag == 18) {
-                        setPayload(input.e());
+                        setEncodedImage(input.e());
                     } else if (tag != 26) {
                         // When a(...) returns false, parsing stops and the unknown fields gathered
                         // so far are kept, the same as at tag 0.
@@ -98,24 +98,24 @@ public final class InputRequestBuilder extends bw {
                             return this;
                         }
                     } else {
-                        // Starting from the current pointer makes a repeated field 3 merge into it
-                        // rather than replace it.
+                        // Starting from the current sourceScreen makes a repeated field 3 merge into
+                        // it rather than replace it.
                         PointerEventBuilder pointerBuilder = KeyPress.newBuilder();
-                        if (this.result.hasPointer()) {
-                            pointerBuilder.mergeFrom(this.result.getPointer());
+                        if (this.result.hasSourceScreen()) {
+                            pointerBuilder.mergeFrom(this.result.getSourceScreen());
                         }
                         input.a(pointerBuilder, extensionRegistry);
                         // This skips the nested required-field check. InputRequest.b() applies
-                        // that check later through pointer.b().
+                        // that check later through sourceScreen.b().
                         KeyPress keyPress = pointerBuilder.buildUnchecked();
                         if (keyPress == null) {
                             throw new NullPointerException();
                         }
-                        this.result.hasPointer = true;
-                        this.result.pointer = keyPress;
+                        this.result.hasSourceScreen = true;
+                        this.result.sourceScreen = keyPress;
                     }
                 } else {
-                    setPressed(input.c());
+                    setIsChanged(input.c());
                 }
             } else {
                 a(unknownFields.i());
@@ -124,17 +124,17 @@ public final class InputRequestBuilder extends bw {
         }
     }
 
-    private InputRequestBuilder setPressed(boolean value) {
-        this.result.hasPressed = true;
-        this.result.pressed = value;
+    private InputRequestBuilder setIsChanged(boolean value) {
+        this.result.hasIsChanged = true;
+        this.result.isChanged = value;
         return this;
     }
 
-    private InputRequestBuilder setPayload(ByteString value) {
-        // A null payload is rejected, so payload is never null once hasPayload is set.
+    private InputRequestBuilder setEncodedImage(ByteString value) {
+        // A null image is rejected, so encodedImage is never null once hasEncodedImage is set.
         if (value != null) {
-            this.result.hasPayload = true;
-            this.result.payload = value;
+            this.result.hasEncodedImage = true;
+            this.result.encodedImage = value;
             return this;
         }
         throw new NullPointerException();
@@ -171,8 +171,8 @@ public final class InputRequestBuilder extends bw {
     }
 
     private InputRequestBuilder cloneBuilder() {
-        // Clones by merging into a fresh builder, so the clone shares the payload and pointer
-        // objects with this builder.
+        // Clones by merging into a fresh builder, so the clone shares the encodedImage and
+        // sourceScreen objects with this builder.
         return create().mergeFrom(this.result);
     }
 

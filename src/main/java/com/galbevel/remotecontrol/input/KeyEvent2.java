@@ -12,24 +12,24 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Fields are action (1), keyCode (2), repeat (3), extended (4) and scanCode (5). Getters return
- * the field defaults while the matching has-flag is false.
+ * Fields are action (1), keyCode (2), shiftModifier (3), altGraphModifier (4) and characterValue
+ * (5). Getters return the field defaults while the matching has-flag is false.
  */
 public final class KeyEvent2 extends dc {
     private static final KeyEvent2 DEFAULT_INSTANCE;
     KeyAction action;
     boolean hasAction;
     boolean hasKeyCode;
-    boolean hasRepeat;
-    boolean hasExtended;
-    boolean hasScanCode;
+    boolean hasShiftModifier;
+    boolean hasAltGraphModifier;
+    boolean hasCharacterValue;
     int keyCode = 0;
-    boolean repeat = false;
-    boolean extended = false;
+    boolean shiftModifier = false;
+    boolean altGraphModifier = false;
     /**
-     * An unset scanCode reads as -1, not 0.
+     * An unset characterValue reads as -1, not 0.
      */
-    int scanCode = -1;
+    int characterValue = -1;
     private int memoizedSerializedSize = -1;
 
     static {
@@ -63,28 +63,28 @@ public final class KeyEvent2 extends dc {
         return !builder.a(input) ? null : ActionBuilder.buildParsed(builder);
     }
 
-    static boolean access$200(KeyEvent2 message) {
+    static boolean markActionSet(KeyEvent2 message) {
         message.hasAction = true;
         return true;
     }
 
-    static boolean access$500(KeyEvent2 message) {
+    static boolean markKeyCodeSet(KeyEvent2 message) {
         message.hasKeyCode = true;
         return true;
     }
 
-    static boolean access$700(KeyEvent2 message) {
-        message.hasRepeat = true;
+    static boolean markShiftModifierSet(KeyEvent2 message) {
+        message.hasShiftModifier = true;
         return true;
     }
 
-    static boolean access$800(KeyEvent2 message) {
-        message.hasExtended = true;
+    static boolean markAltGraphModifierSet(KeyEvent2 message) {
+        message.hasAltGraphModifier = true;
         return true;
     }
 
-    static boolean access$900(KeyEvent2 message) {
-        message.hasScanCode = true;
+    static boolean markCharacterValueSet(KeyEvent2 message) {
+        message.hasCharacterValue = true;
         return true;
     }
 
@@ -104,28 +104,28 @@ public final class KeyEvent2 extends dc {
         return this.keyCode;
     }
 
-    public boolean hasRepeat() {
-        return this.hasRepeat;
+    public boolean hasShiftModifier() {
+        return this.hasShiftModifier;
     }
 
-    public boolean getRepeat() {
-        return this.repeat;
+    public boolean getShiftModifier() {
+        return this.shiftModifier;
     }
 
-    public boolean hasExtended() {
-        return this.hasExtended;
+    public boolean hasAltGraphModifier() {
+        return this.hasAltGraphModifier;
     }
 
-    public boolean getExtended() {
-        return this.extended;
+    public boolean getAltGraphModifier() {
+        return this.altGraphModifier;
     }
 
-    public boolean hasScanCode() {
-        return this.hasScanCode;
+    public boolean hasCharacterValue() {
+        return this.hasCharacterValue;
     }
 
-    public int getScanCode() {
-        return this.scanCode;
+    public int getCharacterValue() {
+        return this.characterValue;
     }
 
     protected cd h() {
@@ -133,7 +133,7 @@ public final class KeyEvent2 extends dc {
     }
 
     /**
-     * Only action and keyCode are required; repeat, extended and scanCode are optional.
+     * Only action and keyCode are required; the modifiers and characterValue are optional.
      */
     public final boolean b() {
         return this.hasAction && this.hasKeyCode;
@@ -151,14 +151,14 @@ public final class KeyEvent2 extends dc {
         if (this.hasKeyCode) {
             size2 += com.a.a.ch.c(2, this.keyCode);
         }
-        if (this.hasRepeat) {
+        if (this.hasShiftModifier) {
             size2 += com.a.a.ch.c(3);
         }
-        if (this.hasExtended) {
+        if (this.hasAltGraphModifier) {
             size2 += com.a.a.ch.c(4);
         }
-        if (this.hasScanCode) {
-            size2 += com.a.a.ch.c(5, this.scanCode);
+        if (this.hasCharacterValue) {
+            size2 += com.a.a.ch.c(5, this.characterValue);
         }
         size = size2 + c_().q();
         this.memoizedSerializedSize = size;
@@ -174,14 +174,14 @@ public final class KeyEvent2 extends dc {
         if (this.hasKeyCode) {
             output.a(2, this.keyCode);
         }
-        if (this.hasRepeat) {
-            output.a(3, this.repeat);
+        if (this.hasShiftModifier) {
+            output.a(3, this.shiftModifier);
         }
-        if (this.hasExtended) {
-            output.a(4, this.extended);
+        if (this.hasAltGraphModifier) {
+            output.a(4, this.altGraphModifier);
         }
-        if (this.hasScanCode) {
-            output.a(5, this.scanCode);
+        if (this.hasCharacterValue) {
+            output.a(5, this.characterValue);
         }
         c_().a(output);
     }

@@ -11,7 +11,7 @@ import com.a.a.dn;
 import java.io.IOException;
 
 /**
- * Key message with four optional int fields, numbered 1 to 4 on the wire. Each field has a
+ * A screen area: width, height, left and top, numbered 1 to 4 on the wire. Each field has a
  * has-flag, and only flagged fields are written or counted in the size.
  */
 public final class KeyPress extends dc {
@@ -20,19 +20,19 @@ public final class KeyPress extends dc {
      * identity to skip merging.
      */
     private static final KeyPress defaultInstance = new KeyPress('\0');
-    int action = 0;
-    int keyCode = 0;
-    boolean hasRepeatCount;
-    boolean hasScanCode;
+    int left = 0;
+    int width = 0;
+    boolean hasTop;
+    boolean hasHeight;
     /**
      * -1 means not yet computed. q() fills it once and nothing here resets it, so fields must not
      * change after q() has run.
      */
     private int memoizedSize = -1;
-    boolean hasKeyCode;
-    int scanCode = 0;
-    int repeatCount = 0;
-    boolean hasAction;
+    boolean hasWidth;
+    int height = 0;
+    int top = 0;
+    boolean hasLeft;
 
     KeyPress() {
         this((byte)0);
@@ -47,23 +47,23 @@ public final class KeyPress extends dc {
     /**
      * Each mark method sets one has-flag and always returns true.
      */
-    static boolean markKeyCodeSet(final KeyPress keyPress) {
-        keyPress.hasKeyCode = true;
+    static boolean markWidthSet(final KeyPress keyPress) {
+        keyPress.hasWidth = true;
         return true;
     }
 
-    static boolean markScanCodeSet(final KeyPress keyPress) {
-        keyPress.hasScanCode = true;
+    static boolean markHeightSet(final KeyPress keyPress) {
+        keyPress.hasHeight = true;
         return true;
     }
 
-    static boolean markActionSet(final KeyPress keyPress) {
-        keyPress.hasAction = true;
+    static boolean markLeftSet(final KeyPress keyPress) {
+        keyPress.hasLeft = true;
         return true;
     }
 
-    static boolean markRepeatCountSet(final KeyPress keyPress) {
-        keyPress.hasRepeatCount = true;
+    static boolean markTopSet(final KeyPress keyPress) {
+        keyPress.hasTop = true;
         return true;
     }
 
@@ -71,57 +71,57 @@ public final class KeyPress extends dc {
     public final void a(final ch ch) throws IOException {
         // q() runs first so the memoized size is in place before any field is written.
         this.q();
-        if (this.hasKeyCode) {
-            ch.a(1, this.keyCode);
+        if (this.hasWidth) {
+            ch.a(1, this.width);
         }
-        if (this.hasScanCode) {
-            ch.a(2, this.scanCode);
+        if (this.hasHeight) {
+            ch.a(2, this.height);
         }
-        if (this.hasAction) {
-            ch.a(3, this.action);
+        if (this.hasLeft) {
+            ch.a(3, this.left);
         }
-        if (this.hasRepeatCount) {
-            ch.a(4, this.repeatCount);
+        if (this.hasTop) {
+            ch.a(4, this.top);
         }
         this.c_().a(ch);
     }
 
     @Override
     public final boolean b() {
-        // Key code and scan code are required; action and repeat count are not.
-        return this.hasKeyCode && this.hasScanCode;
+        // Width and height are required; left and top are not.
+        return this.hasWidth && this.hasHeight;
     }
 
-    public final boolean hasKeyCode() {
-        return this.hasKeyCode;
+    public final boolean hasWidth() {
+        return this.hasWidth;
     }
 
-    public final int getKeyCode() {
-        return this.keyCode;
+    public final int getWidth() {
+        return this.width;
     }
 
-    public final boolean hasScanCode() {
-        return this.hasScanCode;
+    public final boolean hasHeight() {
+        return this.hasHeight;
     }
 
-    public final int getScanCode() {
-        return this.scanCode;
+    public final int getHeight() {
+        return this.height;
     }
 
-    public final boolean hasAction() {
-        return this.hasAction;
+    public final boolean hasLeft() {
+        return this.hasLeft;
     }
 
-    public final int getAction() {
-        return this.action;
+    public final int getLeft() {
+        return this.left;
     }
 
-    public final boolean hasRepeatCount() {
-        return this.hasRepeatCount;
+    public final boolean hasTop() {
+        return this.hasTop;
     }
 
-    public final int getRepeatCount() {
-        return this.repeatCount;
+    public final int getTop() {
+        return this.top;
     }
 
     @Override
@@ -129,17 +129,17 @@ public final class KeyPress extends dc {
         int n = this.memoizedSize;
         if (n == -1) {
             int n2 = 0;
-            if (this.hasKeyCode) {
-                n2 = (0 + ch.c(1, this.keyCode));
+            if (this.hasWidth) {
+                n2 = (0 + ch.c(1, this.width));
             }
-            if (this.hasScanCode) {
-                n2 += ch.c(2, this.scanCode);
+            if (this.hasHeight) {
+                n2 += ch.c(2, this.height);
             }
-            if (this.hasAction) {
-                n2 += ch.c(3, this.action);
+            if (this.hasLeft) {
+                n2 += ch.c(3, this.left);
             }
-            if (this.hasRepeatCount) {
-                n2 += ch.c(4, this.repeatCount);
+            if (this.hasTop) {
+                n2 += ch.c(4, this.top);
             }
             n = n2 + this.c_().q();
             this.memoizedSize = n;

@@ -95,7 +95,7 @@ public final class KeySequenceBuilder extends bw {
         }
         // apiVersion is copied only when its has-flag is set.
         if (screenList.hasApiVersion()) {
-            this.setDelay(screenList.getApiVersion());
+            this.setApiVersion(screenList.getApiVersion());
         }
         this.b(screenList.c_());
         return this;
@@ -144,7 +144,7 @@ public final class KeySequenceBuilder extends bw {
                 }
                 // Tag 16 is field 2 as a varint, stored as apiVersion.
                 case 16: {
-                    this.setDelay(input.b());
+                    this.setApiVersion(input.b());
                     continue;
                 }
             }
@@ -206,9 +206,9 @@ public final class KeySequenceBuilder extends bw {
         return this.mergeFrom(input, cp);
     }
 
-    private KeySequenceBuilder setDelay(final int delay) {
+    private KeySequenceBuilder setApiVersion(final int apiVersion) {
         this.result.apiVersionSet = true;
-        this.result.apiVersion = delay;
+        this.result.apiVersion = apiVersion;
         return this;
     }
 }

@@ -14,8 +14,7 @@ import com.a.a.dn;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
- * Builds ClientInfo. setPositionX and setPositionY write width and height, and setMode writes
- * mode.
+ * Builds ClientInfo. setPositionX, setPositionY and setMode write its three fields.
  */
 public final class MouseEventBuilder extends bw {
     ClientInfo result;
@@ -30,7 +29,7 @@ public final class MouseEventBuilder extends bw {
     }
 
     // Builds a freshly parsed message, failing if required fields are missing.
-    static ClientInfo access$000(MouseEventBuilder builder) throws InvalidProtocolBufferException {
+    static ClientInfo buildParsed(MouseEventBuilder builder) throws InvalidProtocolBufferException {
         if (!builder.result.b()) {
             throw d(builder.result).asInvalidProtocolBufferException();
         }
@@ -95,14 +94,14 @@ public final class MouseEventBuilder extends bw {
     }
 
     public MouseEventBuilder setPositionX(int x) {
-        ClientInfo.markWidthSet(this.result);
-        this.result.width = x;
+        ClientInfo.markPositionXSet(this.result);
+        this.result.positionX = x;
         return this;
     }
 
     public MouseEventBuilder setPositionY(int y) {
-        ClientInfo.markHeightSet(this.result);
-        this.result.height = y;
+        ClientInfo.markPositionYSet(this.result);
+        this.result.positionY = y;
         return this;
     }
 
@@ -120,11 +119,11 @@ public final class MouseEventBuilder extends bw {
         // Copies only fields that other has set, overwriting current values. The default instance
         // is skipped.
         if (other != ClientInfo.getDefaultInstance()) {
-            if (other.hasWidth()) {
-                setPositionX(other.getWidth());
+            if (other.hasPositionX()) {
+                setPositionX(other.getPositionX());
             }
-            if (other.hasHeight()) {
-                setPositionY(other.getHeight());
+            if (other.hasPositionY()) {
+                setPositionY(other.getPositionY());
             }
             if (other.hasMode()) {
                 setMode(other.getMode());

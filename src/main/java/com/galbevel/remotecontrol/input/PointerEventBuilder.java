@@ -13,8 +13,7 @@ import com.a.a.dj;
 import com.a.a.dn;
 
 /**
- * Builds KeyPress. setPositionX, setPositionY, setButtons and setWheelDelta write keyCode,
- * scanCode, action and repeatCount.
+ * Builds KeyPress, a screen area: setWidth, setHeight, setLeft and setTop write its four fields.
  */
 public final class PointerEventBuilder extends bw {
     private KeyPress result;
@@ -48,17 +47,17 @@ public final class PointerEventBuilder extends bw {
         // Copies only fields that other has set. Each copied field overwrites the value already
         // held.
         if (other != KeyPress.getDefaultInstance()) {
-            if (other.hasKeyCode()) {
-                setPositionX(other.getKeyCode());
+            if (other.hasWidth()) {
+                setWidth(other.getWidth());
             }
-            if (other.hasScanCode()) {
-                setPositionY(other.getScanCode());
+            if (other.hasHeight()) {
+                setHeight(other.getHeight());
             }
-            if (other.hasAction()) {
-                setButtons(other.getAction());
+            if (other.hasLeft()) {
+                setLeft(other.getLeft());
             }
-            if (other.hasRepeatCount()) {
-                setWheelDelta(other.getRepeatCount());
+            if (other.hasTop()) {
+                setTop(other.getTop());
             }
             b(other.c_());
         }
@@ -76,16 +75,16 @@ public final class PointerEventBuilder extends bw {
                     a(unknownFields.i());
                     return this;
                 case 8:
-                    setPositionX(input.b());
+                    setWidth(input.b());
                     break;
                 case 16:
-                    setPositionY(input.b());
+                    setHeight(input.b());
                     break;
                 case 24:
-                    setButtons(input.b());
+                    setLeft(input.b());
                     break;
                 case 32:
-                    setWheelDelta(input.b());
+                    setTop(input.b());
                     break;
                 default:
                     // When a(...) returns false, parsing stops and the unknown fields gathered so
@@ -99,27 +98,27 @@ public final class PointerEventBuilder extends bw {
         }
     }
 
-    public PointerEventBuilder setPositionX(int x) {
-        KeyPress.markKeyCodeSet(this.result);
-        this.result.keyCode = x;
+    public PointerEventBuilder setWidth(int width) {
+        KeyPress.markWidthSet(this.result);
+        this.result.width = width;
         return this;
     }
 
-    public PointerEventBuilder setPositionY(int y) {
-        KeyPress.markScanCodeSet(this.result);
-        this.result.scanCode = y;
+    public PointerEventBuilder setHeight(int height) {
+        KeyPress.markHeightSet(this.result);
+        this.result.height = height;
         return this;
     }
 
-    public PointerEventBuilder setButtons(int buttons) {
-        KeyPress.markActionSet(this.result);
-        this.result.action = buttons;
+    public PointerEventBuilder setLeft(int left) {
+        KeyPress.markLeftSet(this.result);
+        this.result.left = left;
         return this;
     }
 
-    public PointerEventBuilder setWheelDelta(int wheelDelta) {
-        KeyPress.markRepeatCountSet(this.result);
-        this.result.repeatCount = wheelDelta;
+    public PointerEventBuilder setTop(int top) {
+        KeyPress.markTopSet(this.result);
+        this.result.top = top;
         return this;
     }
 
@@ -137,7 +136,7 @@ public final class PointerEventBuilder extends bw {
     }
 
     /**
-     * Public and unchecked, so InputRequestBuilder can build a nested pointer whose required
+     * Public and unchecked, so InputRequestBuilder can build a nested area whose required
      * fields are still missing.
      */
     public KeyPress buildUnchecked() {

@@ -11,21 +11,22 @@ import com.a.a.dn;
 import java.io.IOException;
 
 /**
- * Fields are pointer (1), priority (2), button (3), doubleClick (4) and level (5).
+ * A screen area request. Fields are sourceScreen (1), targetWidth (2), targetHeight (3),
+ * sendDataIfNoChange (4) and quality (5).
  */
 public final class PointerMessage extends dc {
     private static final PointerMessage DEFAULT_INSTANCE;
-    boolean hasButton;
-    int button = 0;
-    boolean hasDoubleClick;
-    boolean doubleClick = false;
-    boolean hasLevel;
-    Priority level;
+    boolean hasTargetHeight;
+    int targetHeight = 0;
+    boolean hasSendDataIfNoChange;
+    boolean sendDataIfNoChange = false;
+    boolean hasQuality;
+    Priority quality;
     private int memoizedSerializedSize = -1;
-    boolean hasPointer;
-    KeyPress pointer;
-    boolean hasPriority;
-    int priority = 0;
+    boolean hasSourceScreen;
+    KeyPress sourceScreen;
+    boolean hasTargetWidth;
+    int targetWidth = 0;
 
     static {
         PointerMessage pointerMessage = new PointerMessage();
@@ -45,28 +46,28 @@ public final class PointerMessage extends dc {
         return Descriptors.screenRequestDescriptor;
     }
 
-    static boolean access$300(PointerMessage message) {
-        message.hasPointer = true;
+    static boolean markSourceScreenSet(PointerMessage message) {
+        message.hasSourceScreen = true;
         return true;
     }
 
-    static boolean access$700(PointerMessage message) {
-        message.hasPriority = true;
+    static boolean markTargetWidthSet(PointerMessage message) {
+        message.hasTargetWidth = true;
         return true;
     }
 
-    static boolean access$800(PointerMessage message) {
-        message.hasButton = true;
+    static boolean markTargetHeightSet(PointerMessage message) {
+        message.hasTargetHeight = true;
         return true;
     }
 
-    static boolean access$900(PointerMessage message) {
-        message.hasDoubleClick = true;
+    static boolean markSendDataIfNoChangeSet(PointerMessage message) {
+        message.hasSendDataIfNoChange = true;
         return true;
     }
 
-    static boolean access$1000(PointerMessage message) {
-        message.hasLevel = true;
+    static boolean markQualitySet(PointerMessage message) {
+        message.hasQuality = true;
         return true;
     }
 
@@ -76,51 +77,51 @@ public final class PointerMessage extends dc {
 
     /**
      * Shared by the constructor and the static block, so every instance starts with a non-null
-     * pointer and level LOW.
+     * sourceScreen and quality LOW.
      */
     private void initFields() {
-        this.pointer = KeyPress.getDefaultInstance();
-        this.level = Priority.LOW;
+        this.sourceScreen = KeyPress.getDefaultInstance();
+        this.quality = Priority.LOW;
     }
 
-    public boolean hasPointer() {
-        return this.hasPointer;
+    public boolean hasSourceScreen() {
+        return this.hasSourceScreen;
     }
 
-    public KeyPress getPointer() {
-        return this.pointer;
+    public KeyPress getSourceScreen() {
+        return this.sourceScreen;
     }
 
-    public boolean hasPriority() {
-        return this.hasPriority;
+    public boolean hasTargetWidth() {
+        return this.hasTargetWidth;
     }
 
-    public int getPriority() {
-        return this.priority;
+    public int getTargetWidth() {
+        return this.targetWidth;
     }
 
-    public boolean hasButton() {
-        return this.hasButton;
+    public boolean hasTargetHeight() {
+        return this.hasTargetHeight;
     }
 
-    public int getButton() {
-        return this.button;
+    public int getTargetHeight() {
+        return this.targetHeight;
     }
 
-    public boolean hasDoubleClick() {
-        return this.hasDoubleClick;
+    public boolean hasSendDataIfNoChange() {
+        return this.hasSendDataIfNoChange;
     }
 
-    public boolean getDoubleClick() {
-        return this.doubleClick;
+    public boolean getSendDataIfNoChange() {
+        return this.sendDataIfNoChange;
     }
 
-    public boolean hasLevel() {
-        return this.hasLevel;
+    public boolean hasQuality() {
+        return this.hasQuality;
     }
 
-    public Priority getLevel() {
-        return this.level;
+    public Priority getQuality() {
+        return this.quality;
     }
 
     protected cd h() {
@@ -128,11 +129,11 @@ public final class PointerMessage extends dc {
     }
 
     /**
-     * Pointer, priority and button are required, and the pointer must pass its own b(). Unlike in
-     * InputRequest, a missing pointer fails this check.
+     * Source screen, target width and target height are required, and the source screen must pass
+     * its own b(). Unlike in InputRequest, a missing source screen fails this check.
      */
     public final boolean b() {
-        return this.hasPointer && this.hasPriority && this.hasButton && this.pointer.b();
+        return this.hasSourceScreen && this.hasTargetWidth && this.hasTargetHeight && this.sourceScreen.b();
     }
 
     public int q() {
@@ -142,20 +143,20 @@ public final class PointerMessage extends dc {
             return size;
         }
         int size2 = 0;
-        if (this.hasPointer) {
-            size2 = 0 + com.a.a.ch.d(1, this.pointer);
+        if (this.hasSourceScreen) {
+            size2 = 0 + com.a.a.ch.d(1, this.sourceScreen);
         }
-        if (this.hasPriority) {
-            size2 += com.a.a.ch.c(2, this.priority);
+        if (this.hasTargetWidth) {
+            size2 += com.a.a.ch.c(2, this.targetWidth);
         }
-        if (this.hasButton) {
-            size2 += com.a.a.ch.c(3, this.button);
+        if (this.hasTargetHeight) {
+            size2 += com.a.a.ch.c(3, this.targetHeight);
         }
-        if (this.hasDoubleClick) {
+        if (this.hasSendDataIfNoChange) {
             size2 += com.a.a.ch.c(4);
         }
-        if (this.hasLevel) {
-            size2 += com.a.a.ch.d(5, this.level.getNumber());
+        if (this.hasQuality) {
+            size2 += com.a.a.ch.d(5, this.quality.getNumber());
         }
         size = size2 + c_().q();
         this.memoizedSerializedSize = size;
@@ -165,22 +166,22 @@ public final class PointerMessage extends dc {
     public void a(ch output) throws IOException {
         // Fills the size cache before any field is written.
         q();
-        if (this.hasPointer) {
-            output.b(1, this.pointer);
+        if (this.hasSourceScreen) {
+            output.b(1, this.sourceScreen);
         }
-        if (this.hasPriority) {
-            output.a(2, this.priority);
+        if (this.hasTargetWidth) {
+            output.a(2, this.targetWidth);
         }
-        if (this.hasButton) {
-            output.a(3, this.button);
+        if (this.hasTargetHeight) {
+            output.a(3, this.targetHeight);
         }
-        if (this.hasDoubleClick) {
-            output.a(4, this.doubleClick);
+        if (this.hasSendDataIfNoChange) {
+            output.a(4, this.sendDataIfNoChange);
         }
-        if (this.hasLevel) {
-            // Level is written as its getNumber() wire value; for example, LOW is written as the number
-            // stored for LOW.
-            output.b(5, this.level.getNumber());
+        if (this.hasQuality) {
+            // Quality is written as its getNumber() wire value; for example, LOW is written as the
+            // number stored for LOW.
+            output.b(5, this.quality.getNumber());
         }
         c_().a(output);
     }

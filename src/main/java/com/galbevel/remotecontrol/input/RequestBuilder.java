@@ -13,8 +13,8 @@ import com.a.a.dj;
 import com.a.a.dn;
 
 /**
- * Builder for PointerMessage: a nested KeyPress pointer plus priority, button, doubleClick and
- * level. It is single-use: h() hands over result and clears it.
+ * Builder for PointerMessage: a nested KeyPress source screen plus target width, target height,
+ * sendDataIfNoChange and quality. It is single-use: h() hands over result and clears it.
  */
 public final class RequestBuilder extends bw {
 
@@ -25,9 +25,9 @@ public final class RequestBuilder extends bw {
     }
 
     static RequestBuilder newBuilder() {
-        final RequestBuilder keyRequestBuilder = new RequestBuilder();
-        keyRequestBuilder.result = new PointerMessage();
-        return keyRequestBuilder;
+        final RequestBuilder builder = new RequestBuilder();
+        builder.result = new PointerMessage();
+        return builder;
     }
 
     @Override
@@ -59,37 +59,37 @@ public final class RequestBuilder extends bw {
         return this.result;
     }
 
-    public final RequestBuilder mergeFrom(final PointerMessage keyRequest) {
-        if (keyRequest == PointerMessage.getDefaultInstance()) {
+    public final RequestBuilder mergeFrom(final PointerMessage screenRequest) {
+        if (screenRequest == PointerMessage.getDefaultInstance()) {
             return this;
         }
-        if (keyRequest.hasPointer()) {
-            final KeyPress pointer = keyRequest.getPointer();
-            // A pointer already set here, and not the shared default, is merged field by field
+        if (screenRequest.hasSourceScreen()) {
+            final KeyPress sourceScreen = screenRequest.getSourceScreen();
+            // An area already set here, and not the shared default, is merged field by field
             // with the incoming one. Otherwise the incoming instance is stored by reference.
-            if (this.result.hasPointer() && this.result.pointer != KeyPress.getDefaultInstance()) {
-                this.result.pointer = KeyPress.newBuilder(this.result.pointer).mergeFrom(pointer).buildUnchecked();
+            if (this.result.hasSourceScreen() && this.result.sourceScreen != KeyPress.getDefaultInstance()) {
+                this.result.sourceScreen = KeyPress.newBuilder(this.result.sourceScreen).mergeFrom(sourceScreen).buildUnchecked();
             }
             else {
-                this.result.pointer = pointer;
+                this.result.sourceScreen = sourceScreen;
             }
         	// The has-flag is set on both paths.
-        	PointerMessage.access$300(this.result);
+        	PointerMessage.markSourceScreenSet(this.result);
 
         }
-        if (keyRequest.hasPriority()) {
-            this.setCode(keyRequest.getPriority());
+        if (screenRequest.hasTargetWidth()) {
+            this.setTargetWidth(screenRequest.getTargetWidth());
         }
-        if (keyRequest.hasButton()) {
-            this.setDelay(keyRequest.getButton());
+        if (screenRequest.hasTargetHeight()) {
+            this.setTargetHeight(screenRequest.getTargetHeight());
         }
-        if (keyRequest.hasDoubleClick()) {
-            this.setEnabled(keyRequest.getDoubleClick());
+        if (screenRequest.hasSendDataIfNoChange()) {
+            this.setSendDataIfNoChange(screenRequest.getSendDataIfNoChange());
         }
-        if (keyRequest.hasLevel()) {
-            this.setPriority(keyRequest.getLevel());
+        if (screenRequest.hasQuality()) {
+            this.setQuality(screenRequest.getQuality());
         }
-        this.b(keyRequest.c_());
+        this.b(screenRequest.c_());
         return this;
     }
 
@@ -118,41 +118,41 @@ public final class RequestBuilder extends bw {
                     return this;
                 }
                 // Tag 10 is field 1, length-delimited. A repeated occurrence merges into the
-                // pointer already read rather than replacing it.
+                // sourceScreen already read rather than replacing it.
                 case 10: {
                     final PointerEventBuilder newBuilder = KeyPress.newBuilder();
-                    if (this.result.hasPointer()) {
-                        newBuilder.mergeFrom(this.result.getPointer());
+                    if (this.result.hasSourceScreen()) {
+                        newBuilder.mergeFrom(this.result.getSourceScreen());
                     }
                     input.a(newBuilder, cp);
                     final KeyPress buildUnchecked = newBuilder.buildUnchecked();
                     if (buildUnchecked == null) {
                         throw new NullPointerException();
                     }
-                	PointerMessage.access$300(this.result);
-                    this.result.pointer = buildUnchecked;
+                	PointerMessage.markSourceScreenSet(this.result);
+                    this.result.sourceScreen = buildUnchecked;
                     continue;
                 }
                 case 16: {
-                    this.setCode(input.b());
+                    this.setTargetWidth(input.b());
                     continue;
                 }
                 // Cases are matched by value, so their order here has no effect.
                 case 32: {
-                    this.setEnabled(input.c());
+                    this.setSendDataIfNoChange(input.c());
                     continue;
                 }
                 case 24: {
-                    this.setDelay(input.b());
+                    this.setTargetHeight(input.b());
                     continue;
                 }
                 // Tag 40 is field 5 as a varint. A number with no Priority constant is kept under
-                // field 5 in unknownFields, and level stays as it was.
+                // field 5 in unknownFields, and quality stays as it was.
                 case 40: {
                     final int value = input.g();
-                    final Priority priority = Priority.forNumber(value);
-                    if (priority != null) {
-                        this.setPriority(priority);
+                    final Priority quality = Priority.forNumber(value);
+                    if (quality != null) {
+                        this.setQuality(quality);
                         continue;
                     }
                     unknownFields.a(5, value);
@@ -212,37 +212,37 @@ public final class RequestBuilder extends bw {
         return this.mergeFrom(input, cp);
     }
 
-    public final RequestBuilder setCode(final int code) {
-        PointerMessage.access$700(this.result);
-        this.result.priority = code;
+    public final RequestBuilder setTargetWidth(final int targetWidth) {
+        PointerMessage.markTargetWidthSet(this.result);
+        this.result.targetWidth = targetWidth;
         return this;
     }
 
-    public final RequestBuilder setDelay(final int delay) {
-        PointerMessage.access$800(this.result);
-        this.result.button = delay;
+    public final RequestBuilder setTargetHeight(final int targetHeight) {
+        PointerMessage.markTargetHeightSet(this.result);
+        this.result.targetHeight = targetHeight;
         return this;
     }
 
-    private RequestBuilder setEnabled(final boolean hasteveryplaceismine) {
-        PointerMessage.access$900(this.result);
-        this.result.doubleClick = hasteveryplaceismine;
+    private RequestBuilder setSendDataIfNoChange(final boolean sendDataIfNoChange) {
+        PointerMessage.markSendDataIfNoChangeSet(this.result);
+        this.result.sendDataIfNoChange = sendDataIfNoChange;
         return this;
     }
 
-    public final RequestBuilder setKey(final PointerEventBuilder pointerEventBuilder) {
-        PointerMessage.access$300(this.result);
-        this.result.pointer = pointerEventBuilder.h();
+    public final RequestBuilder setSourceScreen(final PointerEventBuilder pointerEventBuilder) {
+        PointerMessage.markSourceScreenSet(this.result);
+        this.result.sourceScreen = pointerEventBuilder.h();
         return this;
     }
 
-    public final RequestBuilder setPriority(final Priority level) {
+    public final RequestBuilder setQuality(final Priority quality) {
         // Null is rejected before the has-flag is set.
-        if (level == null) {
+        if (quality == null) {
             throw new NullPointerException();
         }
-        PointerMessage.access$1000(this.result);
-        this.result.level = level;
+        PointerMessage.markQualitySet(this.result);
+        this.result.quality = quality;
         return this;
     }
 }

@@ -60,13 +60,13 @@ public class InputJobsTest extends AppHarness {
       switch (type) {
          case 1:
             ClientInfo pointer = ClientInfo.parseFrom(in);
-            return "pointer " + pointer.getMode() + " " + pointer.getWidth() + " " + pointer.getHeight();
+            return "pointer " + pointer.getMode() + " " + pointer.getPositionX() + " " + pointer.getPositionY();
          case 2:
             MouseEvent mouse = MouseEvent.parseFrom(in);
             return "mouse " + mouse.getButton() + " " + mouse.getType();
          case 3:
             KeyEvent2 key = KeyEvent2.parseFrom(in);
-            return "key " + key.getAction() + " " + key.getKeyCode() + " " + key.getScanCode();
+            return "key " + key.getAction() + " " + key.getKeyCode() + " " + key.getCharacterValue();
          default:
             return "type " + type;
       }

@@ -68,14 +68,14 @@ public class ScreenAreaTest extends AppHarness {
 
          assertTrue(request(binder, 10, 20, 300, 200, 640, 480));
          PointerMessage sent = readRequest(in);
-         KeyPress area = sent.getPointer();
-         assertEquals(10, area.getAction());
-         assertEquals(20, area.getRepeatCount());
-         assertEquals(300, area.getKeyCode());
-         assertEquals(200, area.getScanCode());
-         assertEquals(640, sent.getPriority());
-         assertEquals(480, sent.getButton());
-         assertEquals(Priority.LOW, sent.getLevel());
+         KeyPress area = sent.getSourceScreen();
+         assertEquals(10, area.getLeft());
+         assertEquals(20, area.getTop());
+         assertEquals(300, area.getWidth());
+         assertEquals(200, area.getHeight());
+         assertEquals(640, sent.getTargetWidth());
+         assertEquals(480, sent.getTargetHeight());
+         assertEquals(Priority.LOW, sent.getQuality());
          // One request is outstanding until an update arrives.
          assertFalse(request(binder, 10, 20, 300, 200, 640, 480));
 
@@ -94,12 +94,12 @@ public class ScreenAreaTest extends AppHarness {
 
          // After a changed update the next request is LOW, after an unchanged one HIGH.
          assertTrue(request(binder, 0, 0, 300, 200, 640, 480));
-         assertEquals(Priority.LOW, readRequest(in).getLevel());
+         assertEquals(Priority.LOW, readRequest(in).getQuality());
          sendUpdate(phone.getOutputStream(), false, new byte[0]);
          waitFor("unchanged update read", () -> service.enabled);
          assertTrue(request(binder, 0, 0, 300, 200, 640, 480));
          long sentAt = System.currentTimeMillis();
-         assertEquals(Priority.HIGH, readRequest(in).getLevel());
+         assertEquals(Priority.HIGH, readRequest(in).getQuality());
 
          // With no update, the next request goes out once 5 s have passed.
          assertFalse(request(binder, 0, 0, 300, 200, 640, 480));

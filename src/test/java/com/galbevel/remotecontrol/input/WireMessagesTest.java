@@ -62,8 +62,8 @@ public class WireMessagesTest {
    @Test
    public void everyMessageWritesAndParsesBack() throws IOException {
       ClientInfo pointer = ClientInfo.parseFrom(written(ClientInfo.newBuilder().setPositionX(-12).setPositionY(7).setMode(PointerType.WHEEL).h()));
-      assertEquals(-12, pointer.getWidth());
-      assertEquals(7, pointer.getHeight());
+      assertEquals(-12, pointer.getPositionX());
+      assertEquals(7, pointer.getPositionY());
       assertEquals(PointerType.WHEEL, pointer.getMode());
 
       MouseEvent mouse = MouseEvent.parseFrom(written(MouseEvent.newBuilder().setButton(MouseButton.MIDDLE).setType(MouseButtonAction.UP).h()));
@@ -71,22 +71,22 @@ public class WireMessagesTest {
       assertEquals(MouseButtonAction.UP, mouse.getType());
       assertFalse(mouse.hasClickCount());
 
-      KeyEvent2 key = KeyEvent2.parseFrom(written(KeyEvent2.newBuilder().setAction(KeyAction.KEYUP).setX(-1).setY(0xFFFF).h()));
+      KeyEvent2 key = KeyEvent2.parseFrom(written(KeyEvent2.newBuilder().setAction(KeyAction.KEYUP).setKeyCode(-1).setCharacterValue(0xFFFF).h()));
       assertEquals(KeyAction.KEYUP, key.getAction());
       assertEquals(-1, key.getKeyCode());
-      assertEquals(0xFFFF, key.getScanCode());
+      assertEquals(0xFFFF, key.getCharacterValue());
 
       PointerMessage request = PointerMessage.newBuilder()
-            .setKey(KeyPress.newBuilder().setPositionX(300).setPositionY(200).setButtons(10).setWheelDelta(20))
-            .setCode(640).setDelay(480).setPriority(Priority.HIGH).h();
+            .setSourceScreen(KeyPress.newBuilder().setWidth(300).setHeight(200).setLeft(10).setTop(20))
+            .setTargetWidth(640).setTargetHeight(480).setQuality(Priority.HIGH).h();
       RequestBuilder requestBuilder = PointerMessage.newBuilder();
       assertTrue(requestBuilder.a(written(request)));
       PointerMessage requestBack = requestBuilder.h();
-      KeyPress area = requestBack.getPointer();
-      assertArrayEquals(new int[] {300, 200, 10, 20}, new int[] {area.getKeyCode(), area.getScanCode(), area.getAction(), area.getRepeatCount()});
-      assertEquals(640, requestBack.getPriority());
-      assertEquals(480, requestBack.getButton());
-      assertEquals(Priority.HIGH, requestBack.getLevel());
+      KeyPress area = requestBack.getSourceScreen();
+      assertArrayEquals(new int[] {300, 200, 10, 20}, new int[] {area.getWidth(), area.getHeight(), area.getLeft(), area.getTop()});
+      assertEquals(640, requestBack.getTargetWidth());
+      assertEquals(480, requestBack.getTargetHeight());
+      assertEquals(Priority.HIGH, requestBack.getQuality());
 
       AckBuilder pingBuilder = AckBuilder.newBuilder();
       assertTrue(pingBuilder.a(written((Ping) AckBuilder.newBuilder().h())));
@@ -96,14 +96,14 @@ public class WireMessagesTest {
       ScreenList list = ScreenList.parseFrom(new ByteArrayInputStream(screens));
       assertEquals(3, list.getApiVersion());
       assertEquals(2, list.screens.size());
-      assertEquals(1280, ((KeyPress) list.screens.get(1)).getKeyCode());
+      assertEquals(1280, ((KeyPress) list.screens.get(1)).getWidth());
       assertArrayEquals(screens, bytes(list));
 
       byte[] update = delimited(fields(1, 1, 2, new byte[] {9, 8, 7}, 3, fields(1, 300, 2, 200, 3, 10, 4, 20)));
       InputRequest screen = InputRequest.parseFrom(new ByteArrayInputStream(update));
-      assertTrue(screen.getPressed());
-      assertArrayEquals(new byte[] {9, 8, 7}, screen.getPayload().toByteArray());
-      assertEquals(20, screen.getPointer().getRepeatCount());
+      assertTrue(screen.getIsChanged());
+      assertArrayEquals(new byte[] {9, 8, 7}, screen.getEncodedImage().toByteArray());
+      assertEquals(20, screen.getSourceScreen().getTop());
       assertArrayEquals(update, bytes(InputRequest.parseFrom(new ByteArrayInputStream(bytes(screen)))));
 
       assertNull(ClientInfo.parseFrom(new ByteArrayInputStream(new byte[0])));
@@ -115,9 +115,9 @@ public class WireMessagesTest {
       assertThrows(InvalidProtocolBufferException.class, () -> ClientInfo.parseFrom(stream(1, 1, 3, 1)));
       assertThrows(UninitializedMessageException.class, () -> KeyEvent2.newBuilder().setAction(KeyAction.KEYDOWN).h());
       assertThrows(InvalidProtocolBufferException.class, () -> KeyEvent2.parseFrom(stream(2, 65)));
-      assertThrows(UninitializedMessageException.class, () -> KeyPress.newBuilder().setPositionX(1).h());
+      assertThrows(UninitializedMessageException.class, () -> KeyPress.newBuilder().setWidth(1).h());
       assertThrows(UninitializedMessageException.class, () -> PointerMessage.newBuilder()
-            .setKey(KeyPress.newBuilder().setPositionX(1).setPositionY(1)).setCode(1).h());
+            .setSourceScreen(KeyPress.newBuilder().setWidth(1).setHeight(1)).setTargetWidth(1).h());
       assertThrows(InvalidProtocolBufferException.class, () -> InputRequest.parseFrom(stream(1, 1)));
       assertThrows(InvalidProtocolBufferException.class, () -> InputRequest.parseFrom(stream(1, 1, 2, new byte[0], 3, fields(1, 300))));
    }
@@ -144,7 +144,7 @@ public class WireMessagesTest {
       byte[] quality = delimited(fields(1, fields(1, 1, 2, 1), 2, 1, 3, 1, 5, 9));
       assertTrue(request.a(new ByteArrayInputStream(quality)));
       PointerMessage message = request.h();
-      assertFalse(message.hasLevel());
+      assertFalse(message.hasQuality());
       assertArrayEquals(quality, bytes(message));
    }
 }
