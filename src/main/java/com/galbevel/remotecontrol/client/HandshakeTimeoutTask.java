@@ -19,7 +19,7 @@ final class HandshakeTimeoutTask extends TimerTask {
 	@Override
 	public final void run() {
     // Notifies only while the reader runs, no discovery is active and no version has arrived.
-    if (!this.reader.stopped && !this.reader.service.discovering && this.reader.service.retryCount < 0) {
+    if (!this.reader.stopped && !this.reader.service.versionNotified && this.reader.service.apiVersion < 0) {
       this.reader.sendVersionNotify();
     }
   }

@@ -133,10 +133,10 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
   break;
   case 22:
     // Throttle: send only if no area request is outstanding or 5000 ms have passed since the last
-    // one. ServerReaderThread clears flag when an InputRequest arrives.
-    if (this.service.isConnected() && (!this.service.flag || System.currentTimeMillis() >= this.service.timestamp + 5000)) {
-      this.service.flag = true;
-      this.service.timestamp = System.currentTimeMillis();
+    // one. ServerReaderThread clears areaRequested when an InputRequest arrives.
+    if (this.service.isConnected() && (!this.service.areaRequested || System.currentTimeMillis() >= this.service.areaRequestTime + 5000)) {
+      this.service.areaRequested = true;
+      this.service.areaRequestTime = System.currentTimeMillis();
       // The read order must match the writes in ScreenAreaRequestTask: left, top, width, height,
       // target width, target height.
       int left = data.readInt();
@@ -145,9 +145,9 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
       int heightPixels = data.readInt();
       int targetWidth = data.readInt();
       int targetHeight = data.readInt();
-      // ServerReaderThread sets enabled false after a changed area and true after an unchanged
-      // one, so quality is HIGH only after an unchanged reply.
-      Priority quality = !this.service.enabled ? Priority.LOW : Priority.HIGH;
+      // ServerReaderThread sets areaUnchanged false after a changed area and true after an
+      // unchanged one, so quality is HIGH only after an unchanged reply.
+      Priority quality = !this.service.areaUnchanged ? Priority.LOW : Priority.HIGH;
       PointerMessage screenRequest = PointerMessage.newBuilder()
           .setSourceScreen(KeyPress.newBuilder().setLeft(left).setTop(top).setWidth(widthPixels).setHeight(heightPixels))
           .setTargetWidth(targetWidth).setTargetHeight(targetHeight).setQuality(quality).h();
@@ -160,10 +160,10 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
     Log.v("HostConnectService", "Received TRANSACTION_GET_SCREEN_AREA.");
     // The length comes first, and the bytes follow only when it is above 0, so the reader must
     // skip the array on 0.
-    if (this.service.pendingRequest == null) {
+    if (this.service.screenImage == null) {
       reply.writeInt(0);
     } else {
-      byte[] screenData = this.service.pendingRequest.toByteArray();
+      byte[] screenData = this.service.screenImage.toByteArray();
       int length = screenData.length;
       reply.writeInt(length);
       if (length > 0) {
@@ -174,7 +174,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
   break;
   case 24:
     Log.v("HostConnectService", "Received TRANSACTION_GET_SCREEN_INFO.");
-    Rect rect = this.service.bounds;
+    Rect rect = this.service.screenArea;
     // A missing rect is reported as four zeros.
     if (rect == null) {
       rect = new Rect();

@@ -51,15 +51,15 @@ public class HostConnectService extends Service {
    DatagramSocket udpSocket;
    // The last error that occurred.
    int lastError;
-   int retryCount = -1;
+   int apiVersion = -1;
    ArrayList<DiscoveredServer> discoveredServers = new ArrayList<DiscoveredServer>();
-   boolean discovering = false;
+   boolean versionNotified = false;
    InetAddress hostAddress;
-   ByteString pendingRequest;
-   long timestamp;
-   Rect bounds;
-   boolean flag;
-   boolean enabled;
+   ByteString screenImage;
+   long areaRequestTime;
+   Rect screenArea;
+   boolean areaRequested;
+   boolean areaUnchanged;
    private final ExecutorService sender = Executors.newSingleThreadExecutor();
 
    /* (non-Javadoc)
@@ -271,16 +271,17 @@ public class HostConnectService extends Service {
    /**
     * Marks the server version notice as sent for this connection; reset() clears the mark.
     */
-   final void refreshServerState() {
-      discovering = true;
+   final void markVersionNotified() {
+      versionNotified = true;
    }
 
    /**
-    * This clears retry and discovery flags only. The state and sockets are left unchanged.
+    * This clears the API version and the version notice mark only. The state and sockets are left
+    * unchanged.
     */
    final void reset() {
-      retryCount = -1;
-      discovering = false; // just in case
+      apiVersion = -1;
+      versionNotified = false; // just in case
    }
 
    /**

@@ -39,7 +39,7 @@ final class ServerReaderThread extends Thread
   {
    
      this.service.sendBroadcast(new Intent("com.galbevel.remotecontrol.client.SERVER_VERSION_NOTIFY_ACTION"));
-     this.service.refreshServerState();
+     this.service.markVersionNotified();
     
   }
   final HostConnectService service;
@@ -86,10 +86,10 @@ final class ServerReaderThread extends Thread
           if (object instanceof ScreenList) {
             ScreenList screenList = (ScreenList)object;
             if (screenList.hasApiVersion()) {
-              // HandshakeTimeoutTask notifies only while retryCount is negative, so storing a
+              // HandshakeTimeoutTask notifies only while apiVersion is negative, so storing a
               // version here stops it.
-              this.service.retryCount = screenList.getApiVersion();
-              if (!this.service.discovering && this.service.retryCount < 3) {
+              this.service.apiVersion = screenList.getApiVersion();
+              if (!this.service.versionNotified && this.service.apiVersion < 3) {
                 this.sendVersionNotify();
               }
             }
@@ -97,26 +97,26 @@ final class ServerReaderThread extends Thread
           }
           if (!(object instanceof InputRequest)) continue;
           // Lets HostConnectBinder send the next area request without its 5000 ms wait.
-          this.service.flag = false;
+          this.service.areaRequested = false;
           InputRequest inputRequest = (InputRequest)object;
           Log.v("HostConnectService", "Received a screen area. Changed = " + inputRequest.getIsChanged());
           // A changed area stores its payload and makes later requests LOW priority; unchanged
           // makes them HIGH.
           if (inputRequest.getIsChanged()) {
-            this.service.enabled = false;
-            this.service.pendingRequest = inputRequest.getEncodedImage();
+            this.service.areaUnchanged = false;
+            this.service.screenImage = inputRequest.getEncodedImage();
             if (inputRequest.hasSourceScreen()) {
               KeyPress area = inputRequest.getSourceScreen();
               // Right is left plus width and bottom is top plus height, e.g. (10, 20) with 300x200
               // gives (10, 20, 310, 220).
-              this.service.bounds = new Rect(area.getLeft(), area.getTop(), area.getLeft() + area.getWidth(), area.getTop() + area.getHeight());
-            } else if (!this.service.discovering) {
+              this.service.screenArea = new Rect(area.getLeft(), area.getTop(), area.getLeft() + area.getWidth(), area.getTop() + area.getHeight());
+            } else if (!this.service.versionNotified) {
               this.sendVersionNotify();
             }
             this.service.sendBroadcast(new Intent("com.galbevel.remotecontrol.client.UPDATE_SCREEN_AREA_ACTION"));
             continue;
           }
-          this.service.enabled = true;
+          this.service.areaUnchanged = true;
           continue;
         }
         // Both exceptions are caught below and end the thread after logging.

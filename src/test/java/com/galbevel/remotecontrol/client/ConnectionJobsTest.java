@@ -220,7 +220,7 @@ public class ConnectionJobsTest extends AppHarness {
             waitFor("notice", () -> ShadowToast.showedToast(notice));
             ShadowToast.reset();
             sendApiVersion(phone, 1);
-            waitFor("second version read", () -> service.retryCount == 1);
+            waitFor("second version read", () -> service.apiVersion == 1);
             idle();
             assertFalse(ShadowToast.showedToast(notice));
             shadowOf(activity).clickMenuItem(R.id.MenuDisconnect);
@@ -235,7 +235,7 @@ public class ConnectionJobsTest extends AppHarness {
       launch();
       try (Socket phone = connect()) {
          sendApiVersion(phone, 3);
-         waitFor("version read", () -> service.retryCount == 3);
+         waitFor("version read", () -> service.apiVersion == 3);
          idle();
          assertFalse(ShadowToast.showedToast(activity.getString(R.string.serverVersionNotification)));
       }

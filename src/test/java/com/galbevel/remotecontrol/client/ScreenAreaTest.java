@@ -63,7 +63,7 @@ public class ScreenAreaTest extends AppHarness {
       try (Socket phone = connect()) {
          InputStream in = phone.getInputStream();
          sendApiVersion(phone, 3);
-         waitFor("version read", () -> service.retryCount == 3);
+         waitFor("version read", () -> service.apiVersion == 3);
          IBinder binder = activity.serviceBinder;
 
          assertTrue(request(binder, 10, 20, 300, 200, 640, 480));
@@ -96,7 +96,7 @@ public class ScreenAreaTest extends AppHarness {
          assertTrue(request(binder, 0, 0, 300, 200, 640, 480));
          assertEquals(Priority.LOW, readRequest(in).getQuality());
          sendUpdate(phone.getOutputStream(), false, new byte[0]);
-         waitFor("unchanged update read", () -> service.enabled);
+         waitFor("unchanged update read", () -> service.areaUnchanged);
          assertTrue(request(binder, 0, 0, 300, 200, 640, 480));
          long sentAt = System.currentTimeMillis();
          assertEquals(Priority.HIGH, readRequest(in).getQuality());
