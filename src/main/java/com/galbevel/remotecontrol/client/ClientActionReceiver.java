@@ -18,7 +18,7 @@ final class ClientActionReceiver extends BroadcastReceiver {
      */
     public final void onReceive (Context context, Intent intent) {
         if ("com.galbevel.remotecontrol.client.STATUS_REFRESH_ACTION".equals(intent.getAction())) {
-            client.requestServerInfo();
+            client.requestStatus();
         } else if ("com.galbevel.remotecontrol.client.UPDATE_SCREEN_AREA_ACTION".equals(intent.getAction())) {
             RemoteControlClient.requestScreenArea(client);
         } else if ("com.galbevel.remotecontrol.client.SERVER_VERSION_NOTIFY_ACTION".equals(intent.getAction())) {

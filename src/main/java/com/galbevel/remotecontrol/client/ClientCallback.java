@@ -1,19 +1,19 @@
 package com.galbevel.remotecontrol.client;
 
 /**
- * Callback for cursor moves and text changes.
+ * Callback for text typed and deleted on the soft keyboard.
  *
  */
 
 public interface ClientCallback {
 
 	/**
-	 * Called with new cursor coordinates.
+	 * Called when text around the cursor is deleted.
 	 * 
-	 * @param x The new X coordinate of the cursor.
-	 * @param y The new Y coordinate of the cursor.
+	 * @param beforeLength The number of characters deleted before the cursor.
+	 * @param afterLength The number of characters deleted after the cursor.
 	 */
-	void onMove(int x, int y);
+	void onDelete(int beforeLength, int afterLength);
 	
 
 	/**

@@ -21,21 +21,21 @@ final class InitStatusThread extends Thread {
 	
 	public final void run() {
 		try {
-			StatusMessage message = client.fetchServerInfo();
+			StatusMessage message = client.fetchStatus();
 			// Only code 0 goes on to init status, discovery or a server info request.
 			if (message.code == 0) {
-				int initState = RemoteControlClient.queryServiceState(client);
-				if (initState == 1) {
-					RemoteControlClient.sendCancel(client);
+				int disconnectReason = RemoteControlClient.queryDisconnectReason(client);
+				if (disconnectReason == 1) {
+					RemoteControlClient.sendReconnect(client);
 				} else {
 					if (client.discoverOnStart) {
 						client.startDiscovery();
 					} else {
-						client.requestServerInfo();
+						client.requestStatus();
 					}
 				}
 			}
-			// Started for any code, but skipped if fetchServerInfo throws.
+			// Started for any code, but skipped if fetchStatus throws.
 			client.startViewportTimer();
 		} catch (RemoteException re) {
 			Log.e("RemoteControlClient", "Failed to get status at initialization.", re);

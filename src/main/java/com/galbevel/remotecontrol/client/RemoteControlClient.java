@@ -193,13 +193,13 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 
 	private void handleHoldToggle(MouseButton button, final int toggleButtonId)
 	{
-		final ToggleButton leftHold = (ToggleButton) findViewById(toggleButtonId);
+		final ToggleButton holdToggle = (ToggleButton) findViewById(toggleButtonId);
 		// Clicking while the hold toggle is latched releases the button and unchecks the toggle,
 		// instead of sending a click.
-		if (leftHold.isChecked())
+		if (holdToggle.isChecked())
 		{
 			sendMouseButton(button, 4);
-			leftHold.setChecked(false);
+			holdToggle.setChecked(false);
 		}
 		else
 			sendMouseButton(button, 2);
@@ -497,14 +497,14 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 		}
 	}
 
-	final void requestServerInfo()
+	final void requestStatus()
 	{
 		try
 		{
 			// Get status from the service, update the view.
 			if (serviceBinder != null)
 			{
-				StatusMessage statusMessage = fetchServerInfo();
+				StatusMessage statusMessage = fetchStatus();
 				RemoteControlClient.this.runOnUiThread(new ScreenUpdateRunnable(this, statusMessage));
 			}
 		}
@@ -514,7 +514,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 		}
 	}
 
-	static int queryServiceState(RemoteControlClient client) throws RemoteException
+	static int queryDisconnectReason(RemoteControlClient client) throws RemoteException
 	{
 		Parcel data = Parcel.obtain();
 		Parcel reply = Parcel.obtain();
@@ -526,7 +526,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 	/**
 	 * Retrieves the current status from the HostConnectService.
 	 */
-	final StatusMessage fetchServerInfo() throws RemoteException
+	final StatusMessage fetchStatus() throws RemoteException
 	{
 		Parcel data = Parcel.obtain();
 		Parcel returnData = Parcel.obtain();
@@ -548,7 +548,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 			touchTextView.setVisibility(View.GONE);
 	}
 
-	static void sendCancel(RemoteControlClient client)
+	static void sendReconnect(RemoteControlClient client)
 	{
 		if (client.serviceBinder != null)
 		{
@@ -597,9 +597,9 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 	}
 
 	@Override
-	public final void onMove(final int sourcePosition, final int destinationPosition)
+	public final void onDelete(final int beforeLength, final int afterLength)
 	{
-		keySender.execute(new KeySequenceThread(this, sourcePosition, destinationPosition));
+		keySender.execute(new KeySequenceThread(this, beforeLength, afterLength));
 	}
 
 	protected final void sendKeyEvent(KeyId keyId, KeyAction action)
@@ -1061,7 +1061,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 		if (serviceBinder != null)
 			startConnectThread();
 		else
-			requestServerInfo();
+			requestStatus();
 
 		super.onStart();
 	}
@@ -1130,9 +1130,9 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 				{
 					// If the touch has moved more than 15px, treat it as a mouse-move event instead of a tap event.
 					if (Math.abs(x - touchState.lastX) > 15 || Math.abs(y - touchState.lastY) > 15)
-						touchState.tapped = true;
+						touchState.moved = true;
 
-					if (touchState.tapped)
+					if (touchState.moved)
 					{
 						// Move the cursor or pan the viewport.
 						final float pixelsX = x - touchState.posX, pixelsY = y - touchState.posY;
@@ -1198,15 +1198,15 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 
 						// Mark the gesture as moving once either finger travels more than 15px.
 						if (Math.abs(pointer1.posX - pointer1.lastX) > 15 || Math.abs(pointer1.posY - pointer1.lastY) > 15 || Math.abs(pointer2.posX - pointer2.lastX) > 15 || Math.abs(pointer2.posY - pointer2.lastY) > 15)
-							pointer1.tapped = pointer2.tapped = true;
+							pointer1.moved = pointer2.moved = true;
 
 						// Calculate center point after swipe.
 						float deltaX = pointer1.posX + pointer2.posX - prevDeltaX, deltaY = pointer1.posY + pointer2.posY - prevDeltaY;
 
-						// Both pointers' tapped flags are set together, so checking pointer1 is
+						// Both pointers' moved flags are set together, so checking pointer1 is
 						// enough. Scrolling starts only after either finger first leaves its 15px
 						// box around its touch-down point.
-						if (pointer1.tapped) // Only scroll once the fingers have moved.
+						if (pointer1.moved) // Only scroll once the fingers have moved.
 						{
 							showDebug("(" + deltaX + "\t\t" + deltaY + ")");
 							// With scrollSpeed 2 the factor is 6, so deltaY = 10 sends scrollY =
@@ -1252,10 +1252,10 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 					// A single-finger tap uses the left button, otherwise the right one.
 					final ToggleButton toggleToModify;
 					final MouseButton buttonToModify;
-					// dragging is true only for a touch that began with no other pointer down (see
+					// alone is true only for a touch that began with no other pointer down (see
 					// addTouchPoint). A lone finger therefore clicks LEFT, and any tap that
 					// overlapped a second finger clicks RIGHT.
-					if (!touchState.dragging)
+					if (!touchState.alone)
 					{
 						toggleToModify = (ToggleButton) findViewById(R.id.RightHoldToggleButton);
 						buttonToModify = MouseButton.RIGHT;
@@ -1326,15 +1326,15 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 
 	private void addTouchPoint(int pointerId, float x, float y)
 	{
-		// A new pointer clears dragging on every existing pointer. Only a touch that started alone
-		// keeps dragging, and adding a second finger permanently demotes the first for this
+		// A new pointer clears alone on every existing pointer. Only a touch that started alone
+		// keeps it, and adding a second finger permanently demotes the first for this
 		// gesture.
 		for (Object o : touchPoints.values())
-			((TouchState) o).dragging = false;
+			((TouchState) o).alone = false;
 
 		TouchState tp = new TouchState(this);
-		// The first pointer of a gesture is the only one created with dragging set.
-		tp.dragging = touchPoints.size() == 0;
+		// The first pointer of a gesture is the only one created with alone set.
+		tp.alone = touchPoints.size() == 0;
 
 		touchPoints.put(pointerId, tp);
 		tp.lastX = x;

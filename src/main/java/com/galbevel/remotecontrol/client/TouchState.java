@@ -17,9 +17,9 @@ final class TouchState {
 	/**
 	 * Flags start false, coordinates 0 and eventTime null until a touch sets them.
 	 */
-	boolean dragging = false;
+	boolean alone = false;
 	
-	boolean tapped = false;
+	boolean moved = false;
 	
 	float posX;
 	

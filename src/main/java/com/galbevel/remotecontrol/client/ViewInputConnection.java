@@ -35,8 +35,8 @@ final class ViewInputConnection extends BaseInputConnection {
    @Override
    public final boolean deleteSurroundingText(int beforeLength, int afterLength) {
       if (container.listener != null) {
-         // Delete requests are forwarded as onMove, with the counts before and after the cursor.
-         container.listener.onMove(beforeLength, afterLength);
+         // Delete requests are forwarded with the counts before and after the cursor.
+         container.listener.onDelete(beforeLength, afterLength);
       }
       return super.deleteSurroundingText(beforeLength, afterLength);
    }

@@ -147,7 +147,7 @@ public class ConnectionJobsTest extends AppHarness {
 
          // The same status again brings no toast.
          ShadowToast.reset();
-         activity.requestServerInfo();
+         activity.requestStatus();
          idle();
          assertEquals(0, ShadowToast.shownToastCount());
       }
