@@ -38,11 +38,11 @@ final class ConnectClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		// The text is stored exactly as typed, with no trimming or check. commit() is synchronous,
 		// so the reload sees it.
-		CharSequence ip = input.getText().toString();
+		String ip = input.getText().toString();
 		SharedPreferences.Editor editor = client.preferences.edit();
-		editor.putString("lastConnectedIp", ip.toString());
+		editor.putString("lastConnectedIp", ip);
 		editor.commit();
 		client.reloadPreferences();
-		RemoteControlClient.directConnect(client, ip.toString());
+		RemoteControlClient.directConnect(client, ip);
 	}
 }

@@ -36,7 +36,7 @@ final class DiscoveryThread extends Thread {
       synchronized (service.discoveredServers) {
          service.discoveredServers.clear(); // Clear any old servers.
       }
-      ArrayList servers = service.discoveredServers; // Convenient accessor.
+      ArrayList<DiscoveredServer> servers = service.discoveredServers; // Convenient accessor.
       ServerSocket serverSocket = null;
       try {
          // Start accepting connections.
@@ -97,8 +97,8 @@ final class DiscoveryThread extends Thread {
             if (servers.size() == 1) {
                service.setState(HostConnectService.STATE_CONNECTING,
                      service.getResources().getString(R.string.connectingFormat,
-                     ((DiscoveredServer) servers.get(0)).address.getHostName()));
-               service.connectTcp(((DiscoveredServer) servers.get(0)).address);
+                     servers.get(0).address.getHostName()));
+               service.connectTcp(servers.get(0).address);
             } else {
                service.setState(HostConnectService.STATE_DISCONNECTED,
                      "Multiple servers found");

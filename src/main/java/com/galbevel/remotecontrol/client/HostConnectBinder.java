@@ -111,8 +111,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
   break;
   case 10:
     Log.v("HostConnectService", "Received TRANSACTION_GET_STATUS.");
-    int state = this.service.state;
-    reply.writeInt(state);
+    reply.writeInt(this.service.state);
     String statusText = this.service.statusText;
     // A null status is written as "", so the caller can always read a string.
     reply.writeString(statusText == null ? "" : statusText);
@@ -188,7 +187,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
   case 11:
     Log.v("HostConnectService", "Received TRANSACTION_START_DISCOVERY.");
     // Ignored while state is 1, and the option data is then not read.
-    if (this.service.state != 1) {
+    if (this.service.state != HostConnectService.STATE_DISCOVERING) {
       boolean[] options = new boolean[1];
       data.readBooleanArray(options);
       boolean option = options[0];
@@ -201,7 +200,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
     Log.v("HostConnectService", "Received TRANSACTION_CONNECT_TO_ADDRESS.");
     // The name lookup runs here on the binder thread, and only the connect moves to ConnectThread.
     // An unresolvable host is logged, and the call still returns true.
-    if (this.service.state == 0 || this.service.state == 1) {
+    if (this.service.state == HostConnectService.STATE_DISCONNECTED || this.service.state == HostConnectService.STATE_DISCOVERING) {
       String host = data.readString();
       try {
         InetAddress inetAddress = InetAddress.getByName(host);
@@ -216,7 +215,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
   case 12:
     Log.v("HostConnectService", "Received TRANSACTION_DISCONNECT.");
     // The reason int is read only in states 2 and 1.
-    if (this.service.state == 2 || this.service.state == 1) {
+    if (this.service.state == HostConnectService.STATE_CONNECTED || this.service.state == HostConnectService.STATE_DISCOVERING) {
       int reason = data.readInt();
       this.service.disconnect(reason);
     }
@@ -224,15 +223,14 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
   break;
   case 13:
     Log.v("HostConnectService", "Received TRANSACTION_GET_DISCONNECT_REASON.");
-    int lastError = this.service.lastError;
-    reply.writeInt(lastError);
+    reply.writeInt(this.service.lastError);
     flag = true;
   break;
   case 14:
     Log.v("HostConnectService", "Received TRANSACTION_RECONNECT.");
     // Reconnects only from state 0 and only to a host address already stored. As with case 15, the
     // connect runs on ConnectThread, not on the binder thread.
-    if (this.service.state == 0 && this.service.hostAddress != null) {
+    if (this.service.state == HostConnectService.STATE_DISCONNECTED && this.service.hostAddress != null) {
       new ConnectThread(this, this.service.hostAddress).start();
     }
     flag = true;

@@ -99,7 +99,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
     Rect screenRect;
     Rect remoteScreenRect;
 
-	private HashMap touchPoints = new HashMap();
+	private HashMap<Integer, TouchState> touchPoints = new HashMap<Integer, TouchState>();
 	// One thread sends key presses, typed text and deletions in the order they come.
 	private final ExecutorService keySender = Executors.newSingleThreadExecutor();
 
@@ -213,7 +213,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 
 		View centerLayout = client.findViewById(R.id.CenterLayout);
 		// State 1 shows the searching overlay; any other state hides it.
-		if (state == 1)
+		if (state == HostConnectService.STATE_DISCOVERING)
 		{
 			((TextView) client.findViewById(R.id.CenterTextView)).setText(client.getResources().getString(R.string.searching));
 			centerLayout.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 	private void updateBackground(final boolean resetImage)
 	{
 		final boolean screenAreaView = !"cursor".equals("cursor");
-		final boolean isConnected = connectionState == 2;
+		final boolean isConnected = connectionState == HostConnectService.STATE_CONNECTED;
 		ImageView imageView = (ImageView) findViewById(R.id.BackgroundImageView);
 		if (viewportRect != null && remoteScreenRect != null && backgroundBitmap != null && screenAreaView && isConnected)
 		{
@@ -441,7 +441,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 		try
 		{
 			// Server lists are requested only while searching (state 1).
-			if (client.connectionState == 1 && client.serviceBinder != null)
+			if (client.connectionState == HostConnectService.STATE_DISCOVERING && client.serviceBinder != null)
 			{
 				Parcel data = Parcel.obtain();
 				Parcel reply = Parcel.obtain();
@@ -505,7 +505,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 			if (serviceBinder != null)
 			{
 				StatusMessage statusMessage = fetchStatus();
-				RemoteControlClient.this.runOnUiThread(new ScreenUpdateRunnable(this, statusMessage));
+				runOnUiThread(new ScreenUpdateRunnable(this, statusMessage));
 			}
 		}
 		catch (RemoteException e)
@@ -542,7 +542,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 	final void updateTouchHint()
 	{
 		TextView touchTextView = (TextView) findViewById(R.id.TouchInstructionsTextView);
-		if (connectionState == 2 && "cursor".equals("cursor"))
+		if (connectionState == HostConnectService.STATE_CONNECTED && "cursor".equals("cursor"))
 			touchTextView.setVisibility(View.VISIBLE);
 		else
 			touchTextView.setVisibility(View.GONE);
@@ -693,7 +693,6 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 		{
 			case 0:
 			{
-				Dialog dialog;
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setTitle(R.string.inputMode);
 
@@ -710,9 +709,8 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 				}
 
 				builder.setSingleChoiceItems(R.array.inputModeStrings, selectedInputMode, new InputModeListener(this, inputModeValues));
-				dialog = builder.create();
 
-				return dialog;
+				return builder.create();
 			}
 
 			case 1:
@@ -748,9 +746,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 
 			case 2:
 			{
-				Dialog dialog = createZoomDialog();
-
-				return dialog;
+				return createZoomDialog();
 			}
 
             case 3:
@@ -827,7 +823,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 			// Handle Alt key modifier.
 			if (keyCode == KeyEvent.KEYCODE_ALT_LEFT)
 				altPressed = event.getAction() == KeyEvent.ACTION_DOWN;
-			else if (connectionState == 2) // Block user-input while not connected.
+			else if (connectionState == HostConnectService.STATE_CONNECTED) // Block user-input while not connected.
 			{
 				KeyId keyId = KeyEventConverter.fromKeyEvent(new FlaggedCode(keyCode, altPressed), event);
 				KeyAction action = event.getAction() == KeyEvent.ACTION_DOWN ? KeyAction.KEYDOWN : KeyAction.KEYUP;
@@ -1099,7 +1095,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 				y = event.getY();
 				// For single-pointer events the state is looked up by pointer id; DOWN creates it
 				// through addTouchPoint below.
-				touchState = (TouchState) touchPoints.get(pointerId);
+				touchState = touchPoints.get(pointerId);
 				break;
 
 			case MotionEvent.ACTION_POINTER_DOWN:
@@ -1154,7 +1150,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 				{
 					// Get TouchState metadata from user's two fingers.
 					final int firstBestPointerId = event.getPointerId(0), secondBestPointerId = event.getPointerId(1);
-					TouchState pointer1 = (TouchState) touchPoints.get(firstBestPointerId), pointer2 = (TouchState) touchPoints.get(secondBestPointerId);
+					TouchState pointer1 = touchPoints.get(firstBestPointerId), pointer2 = touchPoints.get(secondBestPointerId);
 
 					if ("videoPan".equals("cursor"))
 					{
@@ -1329,8 +1325,8 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 		// A new pointer clears alone on every existing pointer. Only a touch that started alone
 		// keeps it, and adding a second finger permanently demotes the first for this
 		// gesture.
-		for (Object o : touchPoints.values())
-			((TouchState) o).alone = false;
+		for (TouchState touch : touchPoints.values())
+			touch.alone = false;
 
 		TouchState tp = new TouchState(this);
 		// The first pointer of a gesture is the only one created with alone set.

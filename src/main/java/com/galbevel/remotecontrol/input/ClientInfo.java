@@ -110,7 +110,7 @@ public final class ClientInfo extends dc {
         if (n == -1) {
             int n2 = 0;
             if (this.hasPositionX) {
-                n2 = (0 + ch.c(1, this.positionX));
+                n2 = ch.c(1, this.positionX);
             }
             if (this.hasPositionY) {
                 n2 += ch.c(2, this.positionY);

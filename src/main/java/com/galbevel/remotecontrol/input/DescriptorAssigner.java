@@ -1,6 +1,5 @@
 package com.galbevel.remotecontrol.input;
 
-import com.a.a.as;
 import com.a.a.ba;
 import com.a.a.be;
 import com.a.a.cd;
@@ -12,14 +11,14 @@ final class DescriptorAssigner
   @Override
   public ba a(cy descriptor) {
     Descriptors.fileDescriptor = descriptor;
-    Descriptors.channelRequestDescriptor = (as)Descriptors.getFileDescriptor().d().get(0);
+    Descriptors.channelRequestDescriptor = Descriptors.getFileDescriptor().d().get(0);
     
     Descriptors.channelRequestAccessorTable =
       new cd(
                              Descriptors.channelRequestDescriptor,
 
                              new String[] { "", "", "" }, ClientInfo.class, MouseEventBuilder.class );
-    Descriptors.mouseEventDescriptor = (as)Descriptors.getFileDescriptor().d().get(1);
+    Descriptors.mouseEventDescriptor = Descriptors.getFileDescriptor().d().get(1);
 
     Descriptors.mouseEventAccessorTable =
       new cd(
@@ -27,7 +26,7 @@ final class DescriptorAssigner
                              Descriptors.mouseEventDescriptor,
 
                              new String[] { "Button", "ClickCount", "Type" }, MouseEvent.class, MouseEventBuilder2.class);
-    Descriptors.keyEventDescriptor = (as)Descriptors.getFileDescriptor().d().get(2);
+    Descriptors.keyEventDescriptor = Descriptors.getFileDescriptor().d().get(2);
     
     Descriptors.keyEventAccessorTable =
       new cd(
@@ -35,7 +34,7 @@ final class DescriptorAssigner
                              Descriptors.keyEventDescriptor,
                              
                              new String[] { "Type", "Vkey", "ShiftModifier", "AltGraphModifier", "CharacterValue" }, KeyEvent2.class, ActionBuilder.class);
-    Descriptors.emptyDescriptor = (as)Descriptors.getFileDescriptor().d().get(3);
+    Descriptors.emptyDescriptor = Descriptors.getFileDescriptor().d().get(3);
     
     Descriptors.emptyAccessorTable =
       new cd(
@@ -43,7 +42,7 @@ final class DescriptorAssigner
                              Descriptors.emptyDescriptor,
 
                              new String[0], Ping.class, AckBuilder.class);
-    Descriptors.screenListDescriptor = (as)Descriptors.getFileDescriptor().d().get(4);
+    Descriptors.screenListDescriptor = Descriptors.getFileDescriptor().d().get(4);
     
     Descriptors.screenListAccessorTable =
       new cd(
@@ -51,7 +50,7 @@ final class DescriptorAssigner
                              Descriptors.screenListDescriptor,
                              
                              new String[] { "Screens", "ApiVersion" }, ScreenList.class, KeySequenceBuilder.class);
-    Descriptors.screenDescriptor = (as)Descriptors.getFileDescriptor().d().get(5);
+    Descriptors.screenDescriptor = Descriptors.getFileDescriptor().d().get(5);
     
     Descriptors.screenAccessorTable =
       new cd(
@@ -59,7 +58,7 @@ final class DescriptorAssigner
                              Descriptors.screenDescriptor,
                              
                              new String[] { "", "", "", "" }, KeyPress.class, PointerEventBuilder.class);
-    Descriptors.screenRequestDescriptor = (as)Descriptors.getFileDescriptor().d().get(6);
+    Descriptors.screenRequestDescriptor = Descriptors.getFileDescriptor().d().get(6);
     
     Descriptors.screenRequestAccessorTable =
       new cd(
@@ -67,7 +66,7 @@ final class DescriptorAssigner
                              Descriptors.screenRequestDescriptor,
                              
                              new String[] { "SourceScreen", "TargetWidth", "TargetHeight", "SendDataIfNoChange", "Quality" }, PointerMessage.class, RequestBuilder.class);
-    Descriptors.screenUpdateDescriptor = (as)Descriptors.getFileDescriptor().d().get(7);
+    Descriptors.screenUpdateDescriptor = Descriptors.getFileDescriptor().d().get(7);
     
     Descriptors.screenUpdateAccessorTable =
       new cd(

@@ -116,13 +116,13 @@ public final class InputRequest extends dc {
         }
         int size2 = 0;
         if (this.hasIsChanged) {
-            size2 = 0 + com.a.a.ch.c(1);
+            size2 = ch.c(1);
         }
         if (this.hasEncodedImage) {
             size2 += ch.b(2, this.encodedImage);
         }
         if (this.hasSourceScreen) {
-            size2 += com.a.a.ch.d(3, this.sourceScreen);
+            size2 += ch.d(3, this.sourceScreen);
         }
         // Unknown fields count toward the cached size too.
         size = size2 + c_().q();

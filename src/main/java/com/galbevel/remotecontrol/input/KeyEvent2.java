@@ -146,19 +146,19 @@ public final class KeyEvent2 extends dc {
         }
         int size2 = 0;
         if (this.hasAction) {
-            size2 = 0 + ch.d(1, this.action.getNumber());
+            size2 = ch.d(1, this.action.getNumber());
         }
         if (this.hasKeyCode) {
-            size2 += com.a.a.ch.c(2, this.keyCode);
+            size2 += ch.c(2, this.keyCode);
         }
         if (this.hasShiftModifier) {
-            size2 += com.a.a.ch.c(3);
+            size2 += ch.c(3);
         }
         if (this.hasAltGraphModifier) {
-            size2 += com.a.a.ch.c(4);
+            size2 += ch.c(4);
         }
         if (this.hasCharacterValue) {
-            size2 += com.a.a.ch.c(5, this.characterValue);
+            size2 += ch.c(5, this.characterValue);
         }
         size = size2 + c_().q();
         this.memoizedSerializedSize = size;

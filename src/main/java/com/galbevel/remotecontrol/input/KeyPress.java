@@ -130,7 +130,7 @@ public final class KeyPress extends dc {
         if (n == -1) {
             int n2 = 0;
             if (this.hasWidth) {
-                n2 = (0 + ch.c(1, this.width));
+                n2 = ch.c(1, this.width);
             }
             if (this.hasHeight) {
                 n2 += ch.c(2, this.height);

@@ -44,7 +44,7 @@ public final class Ping extends dc {
         if (result != -1) {
             return result;
         }
-        result = 0 + c_().q();
+        result = c_().q();
         this.memoizedSerializedSize = result;
         return result;
     }

@@ -144,19 +144,19 @@ public final class PointerMessage extends dc {
         }
         int size2 = 0;
         if (this.hasSourceScreen) {
-            size2 = 0 + com.a.a.ch.d(1, this.sourceScreen);
+            size2 = ch.d(1, this.sourceScreen);
         }
         if (this.hasTargetWidth) {
-            size2 += com.a.a.ch.c(2, this.targetWidth);
+            size2 += ch.c(2, this.targetWidth);
         }
         if (this.hasTargetHeight) {
-            size2 += com.a.a.ch.c(3, this.targetHeight);
+            size2 += ch.c(3, this.targetHeight);
         }
         if (this.hasSendDataIfNoChange) {
-            size2 += com.a.a.ch.c(4);
+            size2 += ch.c(4);
         }
         if (this.hasQuality) {
-            size2 += com.a.a.ch.d(5, this.quality.getNumber());
+            size2 += ch.d(5, this.quality.getNumber());
         }
         size = size2 + c_().q();
         this.memoizedSerializedSize = size;
