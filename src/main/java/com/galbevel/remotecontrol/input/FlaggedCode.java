@@ -2,23 +2,23 @@ package com.galbevel.remotecontrol.input;
 
 public final class FlaggedCode
 {
-	private boolean flag;
+	private boolean altPressed;
 	int code;
 
-	public FlaggedCode(int code, boolean flag)
+	public FlaggedCode(int code, boolean altPressed)
 	{
 		this.code = code;
-		this.flag = flag;
+		this.altPressed = altPressed;
 	}
-	public final boolean isFlag() {
-		return this.flag;
+	public final boolean isAltPressed() {
+		return this.altPressed;
 	}
 
 	@Override
 	public final boolean equals(Object other) {
 		if ((other instanceof FlaggedCode)) {
 			FlaggedCode that = (FlaggedCode)other;
-			return (this.code == that.code) && (this.flag == that.flag);
+			return (this.code == that.code) && (this.altPressed == that.altPressed);
 		}
 
 		return false;
@@ -26,6 +26,6 @@ public final class FlaggedCode
 
 	@Override
 	public final int hashCode() {
-		return this.code | (this.flag ? Integer.MIN_VALUE : 0);
+		return this.code | (this.altPressed ? Integer.MIN_VALUE : 0);
 	}
 }

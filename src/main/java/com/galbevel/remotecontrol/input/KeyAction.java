@@ -9,12 +9,12 @@ public enum KeyAction implements Internal.EnumLite {
     
     private static db internalValueMap = new KeyActionValueMap();
     private static final KeyAction[] VALUES = {KEYDOWN, KEYUP};
+    private final int index;
     private final int number;
-    private final int wireValue;
 
-    private KeyAction(int index, int wireValue) {
-        this.number = index;
-        this.wireValue = wireValue;
+    private KeyAction(int index, int number) {
+        this.index = index;
+        this.number = number;
     }
 
     /**
@@ -36,6 +36,6 @@ public enum KeyAction implements Internal.EnumLite {
      * This wire value is what KeyEvent2 writes as field 1.
      */
     public final int getNumber() {
-        return this.wireValue;
+        return this.number;
     }
 }

@@ -25,14 +25,15 @@ public final class KeyEventConverter
 
 	/**
 	 * Returns a KeyId for the server, or null when the key has neither a mapped code nor a
-	 * printable character. Flagged codes skip the table and go straight to the character lookup.
+	 * printable character. Codes with Alt pressed skip the table and go straight to the character
+	 * lookup.
 	 */
 	public static KeyId fromKeyEvent(FlaggedCode flaggedCode, KeyEvent keyEvent)
 	{
 		// -1 means unmapped, because every table entry is non-negative.
 		int vk = -1;
 
-		if (!flaggedCode.isFlag())
+		if (!flaggedCode.isAltPressed())
 		{
 			switch (flaggedCode.code)
 			{

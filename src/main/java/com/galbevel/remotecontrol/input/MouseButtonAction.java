@@ -10,12 +10,12 @@ public enum MouseButtonAction implements Internal.EnumLite {
     
     private static db internalValueMap = new MouseButtonActionValueMap();
     private static final MouseButtonAction[] VALUES = {CLICK, DOWN, UP};
+    private final int index;
     private final int number;
-    private final int wireValue;
 
-    private MouseButtonAction(int index, int wireValue) {
-        this.number = index;
-        this.wireValue = wireValue;
+    private MouseButtonAction(int index, int number) {
+        this.index = index;
+        this.number = number;
     }
 
     /**
@@ -38,6 +38,6 @@ public enum MouseButtonAction implements Internal.EnumLite {
      * Wire value; for every constant it equals the index given in its declaration.
      */
     public final int getNumber() {
-        return this.wireValue;
+        return this.number;
     }
 }

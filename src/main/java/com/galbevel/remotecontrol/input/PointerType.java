@@ -10,12 +10,12 @@ public enum PointerType implements Internal.EnumLite {
     
     private static db internalValueMap = new PointerTypeValueMap();
     private static final PointerType[] VALUES = {ABSOLUTE, RELATIVE, WHEEL};
+    private final int index;
     private final int number;
-    private final int wireValue;
 
-    private PointerType(int index, int wireValue) {
-        this.number = index;
-        this.wireValue = wireValue;
+    private PointerType(int index, int number) {
+        this.index = index;
+        this.number = number;
     }
 
     /**
@@ -39,6 +39,6 @@ public enum PointerType implements Internal.EnumLite {
      * Wire value; for each constant it equals its index, for example WHEEL is 2.
      */
     public final int getNumber() {
-        return this.wireValue;
+        return this.number;
     }
 }

@@ -47,7 +47,7 @@ public enum Priority implements Internal.EnumLite
         }
     }
 	
-    private static db verifier = new KeyActionValueMap();
+    private static db internalValueMap = new KeyActionValueMap();
     private final int index;
     private final int number;
 }
