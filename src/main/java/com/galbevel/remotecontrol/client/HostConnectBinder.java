@@ -35,7 +35,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
   
   // Returned from onTransact: true only for a handled code. Codes 1-6 and 22 also return false,
   // with their data unread, while not connected.
-  boolean flag = false;
+  boolean handled = false;
   float x = 0.0f;
   float y = 0.0f;
   ClientInfo info;
@@ -57,7 +57,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
       info = ClientInfo.newBuilder().setPositionX((int)x).setPositionY((int)y).setMode(pointerType).h();
       this.service.sendMessage(info);
       Log.v("HostConnectService", "Sent MouseMove operation to server.");
-      flag = true;
+      handled = true;
     }
   break;
   case 2:
@@ -65,7 +65,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
     if (this.service.isConnected()) {
       this.sendMouseEvent(data, MouseButtonAction.CLICK);
       Log.v("HostConnectService", "Sent MouseClick operation to server.");
-      flag = true;
+      handled = true;
     }
   break;
   case 3:
@@ -73,7 +73,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
     if (this.service.isConnected()) {
       this.sendMouseEvent(data, MouseButtonAction.DOWN);
       Log.v("HostConnectService", "Sent MouseDown operation to server.");
-      flag = true;
+      handled = true;
     }
   break;
   case 4:
@@ -81,7 +81,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
     if (this.service.isConnected()) {
       this.sendMouseEvent(data, MouseButtonAction.UP);
       Log.v("HostConnectService", "Sent MouseUp operation to server.");
-      flag = true;
+      handled = true;
     }
   break;
   case 5:
@@ -94,7 +94,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
       KeyEvent2 keyEvent2 = KeyEvent2.newBuilder().setAction(keyAction).setKeyCode(keyCode).setCharacterValue(characterValue).h();
       this.service.sendMessage(keyEvent2);
       Log.v("HostConnectService", "Sent KeyEvent operation to server.");
-      flag = true;
+      handled = true;
     }
   break;
   case 6:
@@ -106,7 +106,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
       info = ClientInfo.newBuilder().setPositionX((int)x).setPositionY((int)y).setMode(PointerType.WHEEL).h();
       this.service.sendMessage(info);
       Log.v("HostConnectService", "Sent MouseMove operation to server.");
-      flag = true;
+      handled = true;
     }
   break;
   case 10:
@@ -115,7 +115,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
     String statusText = this.service.statusText;
     // A null status is written as "", so the caller can always read a string.
     reply.writeString(statusText == null ? "" : statusText);
-    flag = true;
+    handled = true;
   break;
   case 30:
     Log.v("HostConnectService", "Received TRANSACTION_GET_DISCOVERED_SERVERS.");
@@ -128,7 +128,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
       }
     }
     reply.writeStringArray(servers);
-    flag = true;
+    handled = true;
   break;
   case 22:
     // Throttle: send only if no area request is outstanding or 5000 ms have passed since the last
@@ -152,7 +152,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
           .setTargetWidth(targetWidth).setTargetHeight(targetHeight).setQuality(quality).h();
       this.service.sendMessage(screenRequest);
       Log.v("HostConnectService", "Sent ScreenAreaRequest operation to server.");
-      flag = true;
+      handled = true;
     }
   break;
   case 23:
@@ -169,7 +169,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
         reply.writeByteArray(screenData);
       }
     }
-    flag = true;
+    handled = true;
   break;
   case 24:
     Log.v("HostConnectService", "Received TRANSACTION_GET_SCREEN_INFO.");
@@ -182,7 +182,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
     reply.writeInt(rect.top);
     reply.writeInt(rect.right);
     reply.writeInt(rect.bottom);
-    flag = true;
+    handled = true;
   break;
   case 11:
     Log.v("HostConnectService", "Received TRANSACTION_START_DISCOVERY.");
@@ -190,11 +190,11 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
     if (this.service.state != HostConnectService.STATE_DISCOVERING) {
       boolean[] options = new boolean[1];
       data.readBooleanArray(options);
-      boolean option = options[0];
-      int discoveryValue = data.readInt();
-      this.service.startDiscovery(option, discoveryValue);
+      boolean connectToFirstServer = options[0];
+      int timeout = data.readInt();
+      this.service.startDiscovery(connectToFirstServer, timeout);
     }
-    flag = true;
+    handled = true;
   break;
   case 15:
     Log.v("HostConnectService", "Received TRANSACTION_CONNECT_TO_ADDRESS.");
@@ -210,7 +210,7 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
         Log.e("HostConnectService", "Invalid host address entered by the user.", unknownHostException);
       }
     }
-    flag = true;
+    handled = true;
   break;
   case 12:
     Log.v("HostConnectService", "Received TRANSACTION_DISCONNECT.");
@@ -219,12 +219,12 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
       int reason = data.readInt();
       this.service.disconnect(reason);
     }
-    flag = true;
+    handled = true;
   break;
   case 13:
     Log.v("HostConnectService", "Received TRANSACTION_GET_DISCONNECT_REASON.");
     reply.writeInt(this.service.lastError);
-    flag = true;
+    handled = true;
   break;
   case 14:
     Log.v("HostConnectService", "Received TRANSACTION_RECONNECT.");
@@ -233,9 +233,9 @@ protected final boolean onTransact(int code, Parcel data, Parcel reply, int flag
     if (this.service.state == HostConnectService.STATE_DISCONNECTED && this.service.hostAddress != null) {
       new ConnectThread(this, this.service.hostAddress).start();
     }
-    flag = true;
+    handled = true;
   }
-  return flag;
+  return handled;
 }
 
 /**

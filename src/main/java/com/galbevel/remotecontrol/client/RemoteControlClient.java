@@ -1125,7 +1125,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 				if (touchPoints.size() == 1)
 				{
 					// If the touch has moved more than 15px, treat it as a mouse-move event instead of a tap event.
-					if (Math.abs(x - touchState.lastX) > 15 || Math.abs(y - touchState.lastY) > 15)
+					if (Math.abs(x - touchState.downX) > 15 || Math.abs(y - touchState.downY) > 15)
 						touchState.moved = true;
 
 					if (touchState.moved)
@@ -1193,7 +1193,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 						pointer2.posY = event.getY(1);
 
 						// Mark the gesture as moving once either finger travels more than 15px.
-						if (Math.abs(pointer1.posX - pointer1.lastX) > 15 || Math.abs(pointer1.posY - pointer1.lastY) > 15 || Math.abs(pointer2.posX - pointer2.lastX) > 15 || Math.abs(pointer2.posY - pointer2.lastY) > 15)
+						if (Math.abs(pointer1.posX - pointer1.downX) > 15 || Math.abs(pointer1.posY - pointer1.downY) > 15 || Math.abs(pointer2.posX - pointer2.downX) > 15 || Math.abs(pointer2.posY - pointer2.downY) > 15)
 							pointer1.moved = pointer2.moved = true;
 
 						// Calculate center point after swipe.
@@ -1238,10 +1238,10 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 				Log.v("RemoteControlClient", "Touch (up) event received.");
 
 				// A tap must end within 500 ms of the first touch and within 10px of where it
-				// started. lastX/lastY hold the touch-down position and are never moved by
+				// started. downX/downY hold the touch-down position and are never moved by
 				// ACTION_MOVE, so a drag that returns to its start still counts.
 				final long elapsed = Calendar.getInstance().getTimeInMillis() - touchState.eventTime.getTimeInMillis();
-				final float deltaX = x - touchState.lastX, deltaY = y - touchState.lastY;
+				final float deltaX = x - touchState.downX, deltaY = y - touchState.downY;
 				// Detect tap state if the event was fast (<500ms) and didn't move in any direction (<10px).
 				if (elapsed < 500 && Math.abs(deltaX) < 10 && Math.abs(deltaY) < 10)
 				{
@@ -1265,7 +1265,7 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 					if ("videoPan".equals("cursor"))
 					{
 						// Move the cursor to the tapped point and click.
-						int translatedX = (int) touchState.lastX, translatedY = (int) touchState.lastY;
+						int translatedX = (int) touchState.downX, translatedY = (int) touchState.downY;
                         if (viewportRect != null)
                         {
 							// Add 100px to take view padding into account.
@@ -1333,8 +1333,8 @@ public class RemoteControlClient extends Activity implements ServiceConnection, 
 		tp.alone = touchPoints.size() == 0;
 
 		touchPoints.put(pointerId, tp);
-		tp.lastX = x;
-		tp.lastY = y;
+		tp.downX = x;
+		tp.downY = y;
 		tp.posX = x;
 		tp.posY = y;
 		tp.eventTime = Calendar.getInstance();

@@ -56,11 +56,11 @@ final class ServerReaderThread extends Thread
       timer.schedule(timeoutTask, 10000);
       while (!this.stopped) {
         // End of stream (-1) stays -1 after the cast.
-        byte b = (byte) istream.read();
+        byte type = (byte) istream.read();
         dc object = null;
         // Unknown tags leave object null and reach the exception checks below. Tags 1, 2 and 3 are
         // parsed and then skipped.
-        switch (b) {
+        switch (type) {
           case 1: {
             object = ClientInfo.parseFrom(istream);
             break;
@@ -120,7 +120,7 @@ final class ServerReaderThread extends Thread
           continue;
         }
         // Both exceptions are caught below and end the thread after logging.
-        if (b == -1) {
+        if (type == -1) {
           throw new EOFException();
         }
         throw new ProtocolException();

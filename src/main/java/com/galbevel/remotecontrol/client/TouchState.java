@@ -25,9 +25,9 @@ final class TouchState {
 	
 	float posY;
 	
-	float lastX;
+	float downX;
 	
-	float lastY;
+	float downY;
 	
 	Calendar eventTime;
 	
