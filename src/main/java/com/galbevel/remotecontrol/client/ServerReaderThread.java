@@ -100,7 +100,7 @@ final class ServerReaderThread extends Thread
           this.service.areaRequested = false;
           InputRequest inputRequest = (InputRequest)object;
           Log.v("HostConnectService", "Received a screen area. Changed = " + inputRequest.getIsChanged());
-          // A changed area stores its payload and makes later requests LOW priority; unchanged
+          // A changed area stores its image and makes later requests LOW quality; unchanged
           // makes them HIGH.
           if (inputRequest.getIsChanged()) {
             this.service.areaUnchanged = false;

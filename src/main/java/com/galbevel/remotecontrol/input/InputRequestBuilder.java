@@ -63,13 +63,13 @@ public final class InputRequestBuilder extends bw {
                 setEncodedImage(other.getEncodedImage());
             }
             if (other.hasSourceScreen()) {
-                KeyPress keyPress = other.getSourceScreen();
+                KeyPress area = other.getSourceScreen();
                 // An existing non-default sourceScreen is merged field by field. Otherwise other's
                 // sourceScreen object is stored as is and is shared with other.
                 if (this.result.hasSourceScreen() && this.result.sourceScreen != KeyPress.getDefaultInstance()) {
-                    this.result.sourceScreen = KeyPress.newBuilder(this.result.sourceScreen).mergeFrom(keyPress).buildUnchecked();
+                    this.result.sourceScreen = KeyPress.newBuilder(this.result.sourceScreen).mergeFrom(area).buildUnchecked();
                 } else {
-                    this.result.sourceScreen = keyPress;
+                    this.result.sourceScreen = area;
                 }
                 this.result.hasSourceScreen = true;
             }
@@ -100,19 +100,19 @@ public final class InputRequestBuilder extends bw {
                     } else {
                         // Starting from the current sourceScreen makes a repeated field 3 merge into
                         // it rather than replace it.
-                        PointerEventBuilder pointerBuilder = KeyPress.newBuilder();
+                        PointerEventBuilder areaBuilder = KeyPress.newBuilder();
                         if (this.result.hasSourceScreen()) {
-                            pointerBuilder.mergeFrom(this.result.getSourceScreen());
+                            areaBuilder.mergeFrom(this.result.getSourceScreen());
                         }
-                        input.a(pointerBuilder, extensionRegistry);
+                        input.a(areaBuilder, extensionRegistry);
                         // This skips the nested required-field check. InputRequest.b() applies
                         // that check later through sourceScreen.b().
-                        KeyPress keyPress = pointerBuilder.buildUnchecked();
-                        if (keyPress == null) {
+                        KeyPress area = areaBuilder.buildUnchecked();
+                        if (area == null) {
                             throw new NullPointerException();
                         }
                         this.result.hasSourceScreen = true;
-                        this.result.sourceScreen = keyPress;
+                        this.result.sourceScreen = area;
                     }
                 } else {
                     setIsChanged(input.c());

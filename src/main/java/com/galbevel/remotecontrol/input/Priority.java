@@ -4,7 +4,7 @@ import com.a.a.db;
 import com.google.protobuf.Internal;
 
 /**
- * Priority level carried by a pointer message.
+ * Image quality carried by a screen area request (PointerMessage).
  */
 public enum Priority implements Internal.EnumLite
 {
